@@ -1,0 +1,211 @@
+package com.torrefen.spanishtranslatoranddictionary.Dictionary;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrefen.spanishtranslatoranddictionary.Interface.TransalatorAdapterInterface;
+import com.torrefen.spanishtranslatoranddictionary.Model.FavrouitModel;
+import com.torrefen.spanishtranslatoranddictionary.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds favorite rows and sends each button press to the listener as a position plus an action
+ * key.
+ */
+public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
+    ArrayList<FavrouitModel> list;
+    Context context;
+    TransalatorAdapterInterface clickListener;
+    int pos;
+    int customcell;
+
+
+    /**
+     * The list reference is kept as passed, so changes the caller makes to it are seen through
+     * getItemCount and onBindViewHolder.
+     */
+    public FavrtAdapter(ArrayList<FavrouitModel> list, Context context,int customcell) {
+        this.list = list;
+        this.context = context;
+        this.customcell = customcell;
+
+    }
+
+    @NonNull
+    @Override
+    public FavrtAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(customcell, parent, false);
+        return new Holder(view);
+
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull FavrtAdapter.Holder holder, final int position) {
+        holder.second_language.setText("Spanish");
+        holder.txt_meaning.setText(list.get(position).getMeaning());
+        holder.txt_first_language.setText("Enlglish");
+
+        holder.txt_word.setText(list.get(position).getWord());
+        // text and mean are read back from the views just set, so the dialogs show what the row
+        // displays.
+        final String text = holder.txt_word.getText().toString();
+        final String mean = holder.txt_meaning.getText().toString();
+        holder.btnCopy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each button does nothing until setClickListener has been called.
+                if (FavrtAdapter.this.clickListener != null) {
+                    String s = "copy";
+                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+
+                }
+
+
+            }
+        });
+        holder.btnShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (FavrtAdapter.this.clickListener != null) {
+                    String s = "share";
+                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+
+
+                }
+
+
+            }
+        });
+        holder.btnDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (FavrtAdapter.this.clickListener != null) {
+                    String s = "delete";
+                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+
+
+                }
+
+
+            }
+        });
+        holder.speechBtnSecond.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (FavrtAdapter.this.clickListener != null) {
+                    String s = "speakS";
+                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+
+
+                }
+            }
+        });
+        holder.btnSpeakFirst.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (FavrtAdapter.this.clickListener != null) {
+                    String s = "speakF";
+                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+
+                }
+            }
+        });
+        holder.txt_meaning.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // pos is stored here but is not read anywhere else in this adapter.
+                pos = position;
+
+                txtfun(2,position,mean);
+
+            }
+        });
+        holder.txt_word.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+
+                txtfun(1,position,text);
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public class Holder extends RecyclerView.ViewHolder {
+        public   TextView txt_word;
+        public   TextView txt_meaning, txt_first_language;
+        public CardView relativeLayout;
+
+        public TextView second_language,textView;
+        ImageButton btnCopy,btnShare,btnDelete,btnSpeakFirst, speechBtnSecond;
+
+
+
+        public Holder(@NonNull View itemView) {
+            super(itemView);
+
+            txt_first_language = (TextView) itemView.findViewById(R.id.txt_first_language);
+            txt_word = (TextView) itemView.findViewById(R.id.txt_word);
+            second_language = (TextView) itemView.findViewById(R.id.second_language);
+
+            txt_meaning = (TextView) itemView.findViewById(R.id.txt_meaning);
+            btnCopy = itemView.findViewById(R.id.btnCopy);
+            btnShare = itemView.findViewById(R.id.btnShare);
+            btnDelete = itemView.findViewById(R.id.btnDelete);
+            btnSpeakFirst = itemView.findViewById(R.id.btnSpeakFirst);
+            speechBtnSecond = itemView.findViewById(R.id.speechBtnSecond);
+
+
+
+        }
+    }
+
+    public void setClickListener(TransalatorAdapterInterface clickListener) {
+        this.clickListener = clickListener;
+    }
+    /**
+     * Shows txt in a dialog; num 1 and num 2 set the same text, and any other num leaves the
+     * dialog's text unset.
+     */
+    public void txtfun(int num, final int posi, String txt)
+    {
+        final Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.customtxt);
+        TextView txtMean = dialog.findViewById(R.id.txtmean);
+        if(num==1)
+        {
+
+
+            txtMean.setText(txt);
+
+
+        }
+        if(num==2)
+        {
+
+            txtMean.setText(txt);
+
+        }
+
+        dialog.show();
+    }
+
+}
