@@ -1,0 +1,26 @@
+package com.torrefen.spanishtranslatoranddictionary.Dictionary;
+
+/**
+ * A word and its meaning from the dictionary database.
+ */
+public class DictionaryModel {
+
+    private String word;
+    private String meaning;
+
+    public String getWord() {
+        return word;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    public String getMeaning() {
+        return meaning;
+    }
+
+    public void setMeaning(String meaning) {
+        this.meaning = meaning;
+    }
+}

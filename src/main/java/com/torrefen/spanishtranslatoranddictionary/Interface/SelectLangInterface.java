@@ -1,0 +1,12 @@
+package com.torrefen.spanishtranslatoranddictionary.Interface;
+
+import android.view.View;
+
+/**
+ * Passes taps on translation rows and language choices to their screen.
+ */
+public interface SelectLangInterface {
+    void onclick(View view, int pos, String type, int arry_index);
+
+    void onSeletecLanguage(View view, int pos, String type, String param);
+}

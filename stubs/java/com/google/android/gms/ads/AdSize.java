@@ -1,0 +1,20 @@
+/* Stand-in for the Google Mobile Ads SDK (no served version has the calls this app makes): loads never fill. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+    private final int width;
+
+    private AdSize(int width) {
+        this.width = width;
+    }
+
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width);
+    }
+
+    public int getWidth() {
+        return width;
+    }
+}

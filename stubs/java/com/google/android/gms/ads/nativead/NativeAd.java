@@ -1,0 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK (no served version has the calls this app makes): loads never fill. */
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
