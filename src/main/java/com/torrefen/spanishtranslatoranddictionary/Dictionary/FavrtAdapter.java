@@ -54,7 +54,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
     public void onBindViewHolder(@NonNull FavrtAdapter.Holder holder, final int position) {
         holder.second_language.setText("Spanish");
         holder.txt_meaning.setText(list.get(position).getMeaning());
-        holder.txt_first_language.setText("Enlglish");
+        holder.txt_first_language.setText("English");
 
         holder.txt_word.setText(list.get(position).getWord());
         // text and mean are read back from the views just set, so the dialogs show what the row
