@@ -67,9 +67,9 @@ public class QuestionModel {
     public String choices[][]={
             {"Hola","Buenas tardes","Buenas noches","Todo bien"},
             {"Mal","Buenos días","Genial","gracias"},
-            {"Hasta pronto","hasta luego","¿Cómo te llamas?","No estoy bien"},
-            {"¿Cuántos años tienes?","Gusto de conocerte","¿Hablas inglés?","Sí"},
+            {"Hasta pronto","hasta luego","¿Cómo te llamas?","No estoy bien, gracias"},
             {"¿Cómo te llamas?","Tengo (30) años","¿El autobús para en…?","Bien, gracias"},
+            {"¿Cuántos años tienes?","Gusto de conocerte","¿Hablas inglés?","Sí"},
             {"Tengo (30) años","Stop Here","Diversion Route","Go route"},
             {"Genial","Estoy bien","¿Cuántos años tienes?","¿Quién?"},
             {"¿Puedes escribir cómo se dice?","¿Qué?","¿Hay?","¿Te gusta vivir aquí?"},
@@ -84,7 +84,7 @@ public class QuestionModel {
             {"gracias","¿Te gusta vivir aquí?","¿Puedo usar tu teléfono?","Salchichas"},
             {"¡Discúlpeme!","Lo siento","Dentista","Médico"},
             {"Dulce","Tengo un seguro de viaje","¡Ladrón!","Cuidaos"},
-            {"Yo no fui","Yo no he sido ","Asma","fabuloso"},
+            {"Yo no fui","Yo no he sido ","¡Alto!","fabuloso"},
             {"Afectividad","Direccionabilidad","Asma","capacidad"},
             {"repoblación forestal","asequible","Asma","narciso"},
             {"soborno","Sobornos","Desnudo","soborno"},
@@ -106,6 +106,7 @@ public class QuestionModel {
             {"Inefabilidad","Logográfico","Tejidos","Fabulistas"},
             {"párrafo","pantógrafos","Pantelegrafía","párrafo"},
             {"No declarado","Underflow traducción espanol","puro","Electromiografía"},
+            {"puro","Underflow traducción espanol","etograma","No declarado"},
             {"etograma","etnográfico","Zimuría","etnóafo"},
             {"cuidadores","Agarró","Zoologías","zoología"},
             {"cremallera","Cremalleras","enérgico","capacidad"},
@@ -113,8 +114,7 @@ public class QuestionModel {
             {"cuál es tu nombre?","¿Cual es su apodo?","¿Cuál es el nombre de tu padre??","¿Cuál edad?"},
             {"¿A te dedicas?","¿A qué te dedicas?","Arándanos","Carretas de perro"},
             {"Soy programador","Soy doctora","Soy profesora","Soy abogada"},
-            {"Inefabilidad","Logográfico","Tejidos","Fabulistas"},
-            {"párrafo","pantógrafos","Pantelegrafía","párrafo"}};
+            {"párrafo","pantógrafos","Pantelegrafía","orgullo"}};
 
     /**
      * Each entry is compared with a button's text, so for a question to be answerable it has to
