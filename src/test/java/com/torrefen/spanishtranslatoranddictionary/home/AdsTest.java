@@ -1,6 +1,7 @@
 package com.torrefen.spanishtranslatoranddictionary.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
-
 import com.google.android.gms.ads.AdView;
 import com.torrefen.spanishtranslatoranddictionary.R;
 import com.torrefen.spanishtranslatoranddictionary.Ui.NavigationalDrawerActivity;
+import com.torrefen.spanishtranslatoranddictionary.Utils.AppController;
+import com.torrefen.spanishtranslatoranddictionary.Utils.AppOpenManager;
 import com.torrefen.spanishtranslatoranddictionary.Utils.Constants;
 
 import org.junit.After;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +34,8 @@ public class AdsTest {
     @Test
     public void withEveryAdSwitchOnTheUnfilledAdsLeaveTheHomeScreenWorking() {
         Constants.mbanner = Constants.mnative = Constants.mappopen = true;
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
 
-        ActivityController<NavigationalDrawerActivity> controller = Robolectric.buildActivity(NavigationalDrawerActivity.class).setup();
-        NavigationalDrawerActivity home = controller.get();
+        NavigationalDrawerActivity home = Robolectric.buildActivity(NavigationalDrawerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         FrameLayout banner = home.findViewById(R.id.adView);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -47,12 +45,13 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.my_template).getVisibility());
 
-        // The app-open ad is asked for again when the app comes back; it never fills, so the
-        // screen simply carries on.
-        controller.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        controller.start().resume();
+        // The app coming to the foreground asks for an app-open ad; it never fills, so there is
+        // none to show and the screen carries on.
+        AppOpenManager appOpen = new AppOpenManager(AppController.getInstance());
+        appOpen.onActivityStarted(home);
+        appOpen.onStart();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(appOpen.isAdAvailable());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
