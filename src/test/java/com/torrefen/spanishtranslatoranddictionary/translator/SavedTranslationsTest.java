@@ -1,0 +1,98 @@
+package com.torrefen.spanishtranslatoranddictionary.translator;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrefen.spanishtranslatoranddictionary.Database.DBManager;
+import com.torrefen.spanishtranslatoranddictionary.R;
+import com.torrefen.spanishtranslatoranddictionary.Ui.FavoriteActivity;
+import com.torrefen.spanishtranslatoranddictionary.Ui.HistoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp") // room for every row
+public class SavedTranslationsTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final DBManager db = DBManager.getInstance(app);
+
+    private void addRecent(String word, String meaning) {
+        db.insertRecent("English", "Spanish", word, meaning, "en", "es", "en-US", "es-ES", "flag_us", "flag_es");
+    }
+
+    private static View row(Activity activity, int list, int position, int view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView recycler = activity.findViewById(list);
+        return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(view);
+    }
+
+    private static int rows(Activity activity, int list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((RecyclerView) activity.findViewById(list)).getChildCount();
+    }
+
+    @Test
+    public void historyStarsDeletesAndClears() {
+        addRecent("good morning", "buenos días");
+        addRecent("thanks", "gracias");
+        addRecent("hello", "hola");
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        // newest first
+        assertEquals("hola", ((TextView) row(history, R.id.historylst_view, 0, R.id.txt_meaning)).getText().toString());
+
+        row(history, R.id.historylst_view, 1, R.id.btnStarSecond).performClick();
+        assertEquals("gracias", db.getFavrts().get(0).getMeaning());
+        FavoriteActivity favorite = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        assertEquals("gracias", ((TextView) row(favorite, R.id.favrt_recycler, 0, R.id.txt_meaning)).getText().toString());
+        row(history, R.id.historylst_view, 1, R.id.btnStarSecond).performClick();
+        assertEquals(0, db.getFavrts().size());
+
+        row(history, R.id.historylst_view, 0, R.id.btnDelete).performClick();
+        assertEquals(2, db.showRecentData().size());
+        assertEquals(2, rows(history, R.id.historylst_view));
+
+        history.findViewById(R.id.btnClearAll).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, db.showRecentData().size());
+        history.findViewById(R.id.btnClearAll).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, db.showRecentData().size());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.noHistoryFound).getVisibility());
+    }
+
+    @Test
+    public void favouritesDeleteOneAndAll() {
+        for (String[] pair : new String[][]{{"good morning", "buenos días"}, {"thanks", "gracias"}, {"hello", "hola"}}) {
+            db.insertFvrt("English", "Spanish", pair[0], pair[1], "en", "es", "en-US", "es-ES", 1, "flag_us", "flag_es");
+        }
+        FavoriteActivity favorite = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        assertEquals(3, rows(favorite, R.id.favrt_recycler));
+
+        row(favorite, R.id.favrt_recycler, 0, R.id.btnDelete).performClick();
+        assertEquals("gracias", db.getFavrts().get(0).getMeaning());
+        assertEquals("gracias", ((TextView) row(favorite, R.id.favrt_recycler, 0, R.id.txt_meaning)).getText().toString());
+
+        favorite.findViewById(R.id.btnDeleteFvrt).performClick();
+        assertEquals(0, db.getFavrts().size());
+        assertEquals(0, rows(favorite, R.id.favrt_recycler));
+        assertEquals(View.VISIBLE, favorite.findViewById(R.id.linearNoData).getVisibility());
+    }
+}
