@@ -8,16 +8,8 @@ public class DictionaryModel {
     private String word;
     private String meaning;
 
-    public String getWord() {
-        return word;
-    }
-
     public void setWord(String word) {
         this.word = word;
-    }
-
-    public String getMeaning() {
-        return meaning;
     }
 
     public void setMeaning(String meaning) {

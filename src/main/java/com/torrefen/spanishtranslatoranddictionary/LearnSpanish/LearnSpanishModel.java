@@ -34,10 +34,6 @@ public class LearnSpanishModel {
         this.spanish = spanish;
     }
 
-    public int getFavtid() {
-        return favtid;
-    }
-
     public void setFavtid(int favtid) {
         this.favtid = favtid;
     }

@@ -6,21 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration;
-
     public static void initialize(Context context) {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 
     /** Every load ends here: its failure callback runs on the main thread, as the real SDK's does. */
     public static void failLater(Runnable failure) {
         new Handler(Looper.getMainLooper()).post(failure);
-    }
-
-    public static LoadAdError noFill() {
-        return LoadAdError.noFill();
     }
 }

@@ -14,7 +14,7 @@ public abstract class AppOpenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback callback) {
-        MobileAds.failLater(() -> callback.onAdFailedToLoad(MobileAds.noFill()));
+        MobileAds.failLater(() -> callback.onAdFailedToLoad(new LoadAdError()));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
