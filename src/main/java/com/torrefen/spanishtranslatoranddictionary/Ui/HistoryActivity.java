@@ -128,6 +128,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
             historyAdapter.setClickListener(this);
             noHistoryFound.setVisibility(View.GONE);
         } else {
+            historylst_view.setVisibility(View.GONE);
             noHistoryFound.setVisibility(View.VISIBLE);
         }
     }

@@ -76,6 +76,12 @@ public class SavedTranslationsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, db.showRecentData().size());
         assertEquals(View.VISIBLE, history.findViewById(R.id.noHistoryFound).getVisibility());
+        assertEquals(View.GONE, history.findViewById(R.id.historylst_view).getVisibility());
+
+        addRecent("bread", "pan");
+        history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        assertEquals(View.VISIBLE, history.findViewById(R.id.historylst_view).getVisibility());
+        assertEquals("pan", ((TextView) row(history, R.id.historylst_view, 0, R.id.txt_meaning)).getText().toString());
     }
 
     @Test
