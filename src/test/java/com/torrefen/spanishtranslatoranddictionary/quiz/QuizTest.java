@@ -3,6 +3,7 @@ package com.torrefen.spanishtranslatoranddictionary.quiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,18 +50,9 @@ public class QuizTest {
         // the first tick comes a few ms after the 5:00 start
         assertEquals("04:59", text(quiz, R.id.txtTimer));
         assertEquals("1/50", text(quiz, R.id.txtTotalQuestion));
-        QuestionModel model = new QuestionModel();
-        int[] ids = {R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four};
         for (int turn = 0; turn < 50; turn++) {
-            String q = text(quiz, R.id.txtQuestion);
-            String answer = model.correctAnswer[Arrays.asList(model.Question).indexOf(q.substring(q.indexOf(')') + 1))];
             boolean right = turn % 2 == 0;
-            Button pick = null;
-            for (int id : ids) {
-                Button b = quiz.findViewById(id);
-                if (b.getText().toString().equals(answer) == right) pick = b;
-            }
-            assertNotNull(q, pick);
+            Button pick = pick(quiz, right);
             pick.performClick();
             assertEquals(right ? R.drawable.button_backgorund_right : R.drawable.button_backgorund_wrong,
                     shadowOf(pick.getBackground()).getCreatedFromResId());
@@ -88,18 +80,18 @@ public class QuizTest {
         assertTrue(result.isFinishing());
     }
 
-    /** After five minutes the quiz ends however far it got; New Quiz starts over. */
+    /** A quiz answered through: New Quiz runs its own five minutes, and only then ends. */
     @Test
-    public void timerEndsQuizAndNewQuizStartsAfresh() {
+    public void newQuizKeepsItsOwnTimeAndEndsWhenItRunsOut() {
         ActivityController<LearnSpanishQuizActivity> controller =
                 Robolectric.buildActivity(LearnSpanishQuizActivity.class).setup();
         LearnSpanishQuizActivity quiz = controller.get();
-        quiz.findViewById(R.id.btn_one).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
-        assertEquals("00:59", text(quiz, R.id.txtTimer));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        assertEquals("1/50", text(quiz, R.id.txtTotalQuestion));
-        quizOverDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int turn = 0; turn < 50; turn++) {
+            pick(quiz, true).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        AlertDialog over = quizOverDialog();
+        over.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         LearnSpanishQuizActivity fresh = controller.get();
@@ -107,6 +99,13 @@ public class QuizTest {
         assertEquals("04:59", text(fresh, R.id.txtTimer));
         assertEquals(0, ((ProgressBar) fresh.findViewById(R.id.progressBar)).getProgress());
         assertEquals(0, fresh.score);
+        // the first quiz's five minutes run out meanwhile
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(270));
+        assertEquals("00:29", text(fresh, R.id.txtTimer));
+        assertSame(over, ShadowDialog.getLatestDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertNotSame(over, quizOverDialog());
+        assertEquals("0/50", text(fresh, R.id.txtTotalQuestion));
     }
 
     /** The quiz compares the tapped text with the answer: every question must offer it. */
@@ -117,6 +116,20 @@ public class QuizTest {
             assertTrue(m.Question[i], Arrays.asList(m.getchoice1(i), m.getchoice2(i), m.getchoice3(i),
                     m.getchoice4(i)).contains(m.getCorrectAnswer(i)));
         }
+    }
+
+    /** The button holding the right answer, or a wrong one. */
+    private static Button pick(Activity quiz, boolean right) {
+        QuestionModel model = new QuestionModel();
+        String q = text(quiz, R.id.txtQuestion);
+        String answer = model.correctAnswer[Arrays.asList(model.Question).indexOf(q.substring(q.indexOf(')') + 1))];
+        Button pick = null;
+        for (int id : new int[]{R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four}) {
+            Button b = quiz.findViewById(id);
+            if (b.getText().toString().equals(answer) == right) pick = b;
+        }
+        assertNotNull(q, pick);
+        return pick;
     }
 
     private static AlertDialog quizOverDialog() {

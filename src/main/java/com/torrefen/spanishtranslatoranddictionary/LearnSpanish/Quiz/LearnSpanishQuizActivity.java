@@ -51,6 +51,8 @@ public class LearnSpanishQuizActivity extends AppCompatActivity implements View.
     private AdView mAdView;
     private GoogleAds mGoogleAds;
 private boolean mOpenActivity=false;
+    // The running countdown, cancelled in onDestroy so that it cannot outlive this screen.
+    private CounterClass counter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -298,14 +300,20 @@ private boolean mOpenActivity=false;
                 });
 
 
-        // The countdown can call this after the activity's window is gone; the BadTokenException
-        // that show() then throws is dropped.
+        // If the activity's window is already gone, the BadTokenException that show() then throws
+        // is dropped.
         try {
             builder.show();
         } catch (WindowManager.BadTokenException e) {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        counter.cancel();
     }
 
     @Override
@@ -356,7 +364,8 @@ private boolean mOpenActivity=false;
             answer = question.getCorrectAnswer(num);
             // 300000 ms with a tick of 1000 ms gives a five-minute limit for the whole quiz,
             // updated every second.
-            new LearnSpanishQuizActivity.CounterClass(300000,1000).start();
+            counter = new LearnSpanishQuizActivity.CounterClass(300000,1000);
+            counter.start();
         }
 
         else {
