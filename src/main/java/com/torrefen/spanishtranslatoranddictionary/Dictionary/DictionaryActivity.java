@@ -125,6 +125,9 @@ public class DictionaryActivity extends AppCompatActivity {
             // catch absorbs it, and no recent list is shown.
             savedwords.addAll(preferences.getStringSet("recentWordsList", null));
             savedmeanings.addAll(preferences.getStringSet("recentMeaningsList", null));
+            // Lookups add to the shared sets, which are saved whole, so they start from these.
+            DictionarySharedData.words.addAll(savedwords);
+            DictionarySharedData.meanings.addAll(savedmeanings);
             RecentWordsAdapter recentWordsAdapter = new RecentWordsAdapter(this, savedwords, savedmeanings);
             recentWordsRV.setAdapter(recentWordsAdapter);
         } catch (Exception e) {

@@ -18,8 +18,8 @@ import com.torrefen.spanishtranslatoranddictionary.Utils.Constants;
 import java.util.Locale;
 
 /**
- * Shows one dictionary word and its meaning, sent as the extras word, meaning, Id and
- * is_favorite. The star sets or clears the word's is_favorite flag in the Dictionary table.
+ * Shows one dictionary word and its meaning, sent as the extras word, meaning and Id. The star
+ * shows, sets or clears the word's is_favorite flag in the Dictionary table.
  */
 public class WordDetailActivity extends AppCompatActivity {
 
@@ -67,7 +67,7 @@ public class WordDetailActivity extends AppCompatActivity {
         id = getIntent().getIntExtra("Id", 0);
         txtWord.setText(getIntent().getStringExtra("word"));
         txtMeaning.setText(getIntent().getStringExtra("meaning"));
-        setStar(getIntent().getIntExtra("is_favorite", 0) == 1);
+        setStar(dbHelper.isFavouriteWord(id));
 
         btnFav.setOnClickListener(new View.OnClickListener() {
             @Override

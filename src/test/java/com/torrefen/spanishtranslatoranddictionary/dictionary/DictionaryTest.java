@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
@@ -155,11 +157,15 @@ public class DictionaryTest {
         DictionaryActivity a = dictionary();
         clickRow(search(a, "cat"), 0, 0);
 
+        // a new process starts with empty shared sets; its next lookup keeps the saved words
+        DictionarySharedData.words = new HashSet<>();
+        DictionarySharedData.meanings = new HashSet<>();
+        clickRow(search(dictionary(), "dog"), 0, 0);
         DictionaryActivity again = dictionary();
         idle();
         RecyclerView recent = again.findViewById(R.id.recentWordsRV);
         assertEquals(View.VISIBLE, recent.getVisibility());
-        assertEquals(1, recent.getAdapter().getItemCount());
+        assertEquals(2, recent.getAdapter().getItemCount());
         assertEquals("cat", rowText(recent, 0, R.id.wordsTxt));
 
         clickRow(recent, 0, R.id.wordsTxt);
@@ -178,6 +184,28 @@ public class DictionaryTest {
         search(a, "");
         assertEquals(View.GONE, rv.getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.recentWordsRV).getVisibility());
+    }
+
+    /** A recent row keeps the flag it had when drawn; the detail star shows the table's. */
+    @Test
+    public void detailStarShowsTheStoredFlagWhenReopenedFromTheSameRow() {
+        DictionaryActivity a = dictionary();
+        clickRow(search(a, "cat"), 0, 0);
+        start(WordDetailActivity.class, shadowOf(a).getNextStartedActivity()).findViewById(R.id.btnFav).performClick();
+        DictionaryActivity again = dictionary();
+        idle();
+        RecyclerView recent = again.findViewById(R.id.recentWordsRV);
+        clickRow(recent, 0, R.id.wordsTxt);
+        start(WordDetailActivity.class, shadowOf(again).getNextStartedActivity()).findViewById(R.id.btnFav).performClick();
+        DbHelperDictionary db = new DbHelperDictionary(RuntimeEnvironment.getApplication());
+        assertFalse(db.isFavouriteWord(17));
+
+        clickRow(recent, 0, R.id.wordsTxt);
+        ImageView star = start(WordDetailActivity.class, shadowOf(again).getNextStartedActivity()).findViewById(R.id.btnFav);
+        assertEquals(R.drawable.star_empty_white, shadowOf(star.getDrawable()).getCreatedFromResId());
+        star.performClick();
+        assertTrue(db.isFavouriteWord(17));
+        assertEquals(R.drawable.ic_star_white, shadowOf(star.getDrawable()).getCreatedFromResId());
     }
 
     @Test
