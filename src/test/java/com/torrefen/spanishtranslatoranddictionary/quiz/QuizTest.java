@@ -60,6 +60,12 @@ public class QuizTest {
             assertEquals(right ? R.raw.correct_multi_choice : R.raw.mp_user_looser, sound.getSourceResId());
             assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // the sound is released once played; the next question carries the next number
+            assertEquals(ShadowMediaPlayer.State.END, sound.getState());
+            if (turn < 49) {
+                assertEquals((turn + 2) + "/50", text(quiz, R.id.txtTotalQuestion));
+                assertTrue(text(quiz, R.id.txtQuestion).startsWith((turn + 2) + ")"));
+            }
         }
         assertEquals("50/50", text(quiz, R.id.txtTotalQuestion));
         quizOverDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

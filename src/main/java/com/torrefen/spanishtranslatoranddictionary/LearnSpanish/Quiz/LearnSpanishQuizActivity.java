@@ -110,7 +110,7 @@ private boolean mOpenActivity=false;
                 // during the one-second pause cannot answer twice.
                 disablebutton();
                 // The answer is checked against the button's current text.
-                if (btn_one.getText() == answer) {
+                if (btn_one.getText().toString().equals(answer)) {
                     score++;
                     btn_one.setBackgroundResource(R.drawable.button_backgorund_right);
                     btn_one.setTextColor(getResources().getColor(R.color.white));
@@ -149,7 +149,7 @@ private boolean mOpenActivity=false;
                 btn_two.setTextColor(getResources().getColor(R.color.white));
                 testCounter++;
                 disablebutton();
-                if (btn_two.getText() == answer) {
+                if (btn_two.getText().toString().equals(answer)) {
                     score++;
                     btn_two.setBackgroundResource(R.drawable.button_backgorund_right);
                     playsound(context,"yes");
@@ -184,7 +184,7 @@ private boolean mOpenActivity=false;
                 btn_three.setTextColor(getResources().getColor(R.color.white));
                 testCounter++;
                 disablebutton();
-                if (btn_three.getText() == answer) {
+                if (btn_three.getText().toString().equals(answer)) {
                     score++;
                     btn_three.setBackgroundResource(R.drawable.button_backgorund_right);
                     playsound(context,"yes");
@@ -218,7 +218,7 @@ private boolean mOpenActivity=false;
                 btn_four.setTextColor(getResources().getColor(R.color.white));
                 testCounter++;
                 disablebutton();
-                if (btn_four.getText() == answer) {
+                if (btn_four.getText().toString().equals(answer)) {
                     score++;
                     btn_four.setBackgroundResource(R.drawable.button_backgorund_right);
                     playsound(context,"yes");
@@ -379,7 +379,8 @@ private boolean mOpenActivity=false;
                     progress++;
 
                     progressBar.setProgress(progress);
-                    txtTotalQuestion.setText(String.valueOf(testCounter) + "/" + String.valueOf(questionLength));
+                    // testCounter holds the answers given so far, so the question shown is the next one.
+                    txtTotalQuestion.setText(String.valueOf(testCounter + 1) + "/" + String.valueOf(questionLength));
                     // Buttons go back to the normal background before the new choices are shown.
                     btn_one.setBackgroundResource(R.drawable.button_backgorund_normal);
                     btn_one.setTextColor(getResources().getColor(R.color.white));
@@ -390,7 +391,7 @@ private boolean mOpenActivity=false;
                     btn_four.setBackgroundResource(R.drawable.button_backgorund_normal);
                     btn_four.setTextColor(getResources().getColor(R.color.white));
 
-                    txtQuestion.setText(String.valueOf(testCounter)+")"+question.getQuestion(num));
+                    txtQuestion.setText(String.valueOf(testCounter + 1)+")"+question.getQuestion(num));
                     btn_one.setText(question.getchoice1(num));
 
                     btn_two.setText(question.getchoice2(num));
@@ -410,7 +411,7 @@ private boolean mOpenActivity=false;
 
     /**
      * Plays the correct-answer sound for "yes" and the other sound for any other value. Each call
-     * creates a new player.
+     * creates a new player, released when its sound completes.
      */
     public void playsound(Context context,String type) {
         MediaPlayer mediaPlayer;
@@ -433,6 +434,7 @@ private boolean mOpenActivity=false;
                 mediaPlayer.release();
 
             }
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         } catch (Exception ex) {
 
