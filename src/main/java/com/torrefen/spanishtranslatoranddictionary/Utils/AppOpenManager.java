@@ -52,7 +52,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     public boolean isAdAvailable() {
-        return appOpenAd != null;
+        return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
     }
 
     public void fetchAd() {
@@ -64,7 +64,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         .build();
         MobileAds.setRequestConfiguration(configuration);
 
-        // Keeps one ad at a time; a loaded ad is never replaced by a new request.
+        // Keeps one ad at a time; a loaded ad is replaced only once it is four hours old.
         if (isAdAvailable()) {
             return;
         }

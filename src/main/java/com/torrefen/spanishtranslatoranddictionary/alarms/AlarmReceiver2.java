@@ -34,6 +34,9 @@ public class AlarmReceiver2 extends BroadcastReceiver {
 
     SettingsSharedPref prefs;
 
+    // Keeps the broadcast alive until the background load has posted the notification.
+    PendingResult pendingResult;
+
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -41,6 +44,7 @@ public class AlarmReceiver2 extends BroadcastReceiver {
 
         prefs = new SettingsSharedPref(context);
 
+        pendingResult = goAsync();
         GetRecordsTask getRecordsTask = new GetRecordsTask();
         // The task's onPostExecute posts the notification; createChannel runs synchronously first,
         // before the task finishes, so the channel exists in time on API 26+.
@@ -146,6 +150,7 @@ public class AlarmReceiver2 extends BroadcastReceiver {
         @Override
         protected void onPostExecute(String re) {
             showNotification();
+            pendingResult.finish();
 
         }
 

@@ -135,8 +135,9 @@ public class TextToSpeechHelper {
 
             @Override
             public void onDone(final String utteranceId) {
-                // A stop requested through stopSpeech suppresses exactly one completion callback;
-                // the flag is cleared afterwards whatever the outcome.
+                // A stop requested through stopSpeech suppresses one completion callback; the flag
+                // is cleared afterwards whatever the outcome, or in onStop when the engine reports
+                // the stop there instead.
                 if (iTtsHelperListener != null && mActivity != null && !mIsTtsStopped) {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
@@ -146,6 +147,11 @@ public class TextToSpeechHelper {
                     });
                 }
 
+                mIsTtsStopped = false;
+            }
+
+            @Override
+            public void onStop(String utteranceId, boolean interrupted) {
                 mIsTtsStopped = false;
             }
 
@@ -328,8 +334,8 @@ public class TextToSpeechHelper {
      */
     public boolean isSpeaking() {
 
-        if (mTts != null)
-            return mTts.isSpeaking();
+        if (mTts != null && mTts.isSpeaking())
+            return true;
         else if (mMediaPlayer != null)
             return mMediaPlayer.isPlaying();
         else
@@ -405,10 +411,12 @@ public class TextToSpeechHelper {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     Log.e("error", String.format("Error(%s%s)", what, extra));
-                    // When result is not SUCCESS the same toast is shown twice.
+                    // One toast per error: the language one when the last setLanguage failed,
+                    // else the general speech error.
                     if (result != TextToSpeech.SUCCESS)
                         Constants.showToast(mContext, ERROR_LANGUAGE_SUPPORT);
-                    Constants.showToast(mContext, ERROR_LANGUAGE_SUPPORT);
+                    else
+                        Constants.showToast(mContext, ERROR_TTS);
 
                     if (iTtsHelperListener != null) {
                         iTtsHelperListener.onSpeechError("");
@@ -492,14 +500,14 @@ public class TextToSpeechHelper {
                 mTts.stop();
             }
 
-            // Only a playing player is stopped and released; a paused or preparing one is left
-            // alone.
+            // A playing player is stopped; any player, also one still preparing, is released so
+            // that it cannot start once prepared.
             if (mMediaPlayer != null) {
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.pause();
                     mMediaPlayer.stop();
-                    mMediaPlayer.release();
                 }
+                mMediaPlayer.release();
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -521,7 +529,8 @@ public class TextToSpeechHelper {
             }
 
             if (mMediaPlayer != null) {
-                mMediaPlayer.pause();
+                if (mMediaPlayer.isPlaying())
+                    mMediaPlayer.pause();
                 mMediaPlayer.release();
             }
 
