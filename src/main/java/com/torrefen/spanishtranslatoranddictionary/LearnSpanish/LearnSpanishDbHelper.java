@@ -97,6 +97,8 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
             }
             catch (IOException myIOException) {
                 Log.i("dbcheck", "createDataBase " + myIOException);
+                // The empty or partial file is removed, so the next call copies the asset again.
+                context.deleteDatabase(DATABASE_NAME);
             }
         }
 
@@ -382,6 +384,10 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                     String engword = cursor.getString(cursor.getColumnIndex(Col_3));
                     String desc = cursor.getString(cursor.getColumnIndex(Col_4));
                     Log.d("eng", "onClick: "+ enword);
+                    LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
+                    learnSpanishModel.setEnglish(engword);
+                    learnSpanishModel.setSpanish(enword);
+                    data.add(learnSpanishModel);
 
                 } while (cursor.moveToNext());
             }
@@ -412,6 +418,10 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                     String engword = cursor.getString(cursor.getColumnIndex(Col_3));
                     String desc = cursor.getString(cursor.getColumnIndex(Col_4));
                     Log.d("eng", "onClick: "+ enword);
+                    LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
+                    learnSpanishModel.setEnglish(engword);
+                    learnSpanishModel.setSpanish(enword);
+                    data.add(learnSpanishModel);
 
                 } while (cursor.moveToNext());
             }
@@ -444,6 +454,10 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                     String categoryEnglish = cursor.getString(cursor.getColumnIndex(Col_V3));
                     String categoryUrdu = cursor.getString(cursor.getColumnIndex(Col_V4));
                     Log.d("eng", "onClick: "+ category);
+                    LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
+                    learnSpanishModel.setEnglish(category);
+                    learnSpanishModel.setSpanish(categoryPashto);
+                    data.add(learnSpanishModel);
 
                 } while (cursor.moveToNext());
             }
@@ -475,6 +489,10 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                     String engword = cursor.getString(cursor.getColumnIndex(Col_V7));
                     String desc = cursor.getString(cursor.getColumnIndex(Col_V8));
                     Log.d("eng", "onClick: "+ enword);
+                    LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
+                    learnSpanishModel.setEnglish(enword);
+                    learnSpanishModel.setSpanish(pswrd);
+                    data.add(learnSpanishModel);
 
                 } while (cursor.moveToNext());
             }
@@ -505,6 +523,10 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                     String categoryEnglish = cursor.getString(cursor.getColumnIndex(Col_V3));
                     String categoryUrdu = cursor.getString(cursor.getColumnIndex(Col_V4));
                     Log.d("eng", "onClick: "+ category);
+                    LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
+                    learnSpanishModel.setEnglish(category);
+                    learnSpanishModel.setSpanish(categoryPashto);
+                    data.add(learnSpanishModel);
 
                 } while (cursor.moveToNext());
             }
@@ -535,6 +557,10 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                     String engword = cursor.getString(cursor.getColumnIndex(Col_V7));
                     String desc = cursor.getString(cursor.getColumnIndex(Col_V8));
                     Log.d("eng", "onClick: "+ enword);
+                    LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
+                    learnSpanishModel.setEnglish(enword);
+                    learnSpanishModel.setSpanish(pswrd);
+                    data.add(learnSpanishModel);
 
                 } while (cursor.moveToNext());
             }
@@ -565,6 +591,10 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                     String categoryEnglish = cursor.getString(cursor.getColumnIndex(Col_V3));
                     String categoryUrdu = cursor.getString(cursor.getColumnIndex(Col_V4));
                     Log.d("eng", "onClick: "+ category);
+                    LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
+                    learnSpanishModel.setEnglish(category);
+                    learnSpanishModel.setSpanish(categoryPashto);
+                    data.add(learnSpanishModel);
 
                 } while (cursor.moveToNext());
             }
@@ -594,6 +624,10 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                     String engword = cursor.getString(cursor.getColumnIndex(Col_V7));
                     String desc = cursor.getString(cursor.getColumnIndex(Col_V8));
                     Log.d("eng", "onClick: "+ enword);
+                    LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
+                    learnSpanishModel.setEnglish(enword);
+                    learnSpanishModel.setSpanish(pswrd);
+                    data.add(learnSpanishModel);
 
                 } while (cursor.moveToNext());
             }
@@ -622,6 +656,10 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                     String result = cursor.getString(cursor.getColumnIndex(Col_D2));
                     String description = cursor.getString(cursor.getColumnIndex(Col_D3));
                     Log.d("eng", "onClick: "+ word);
+                    LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
+                    learnSpanishModel.setEnglish(word);
+                    learnSpanishModel.setSpanish(result);
+                    data.add(learnSpanishModel);
 
                 } while (cursor.moveToNext());
             }
@@ -650,6 +688,10 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                     String result = cursor.getString(cursor.getColumnIndex(Col_DP2));
                     String description = cursor.getString(cursor.getColumnIndex(Col_DP3));
                     Log.d("eng", "onClick: "+ word);
+                    LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
+                    learnSpanishModel.setEnglish(result);
+                    learnSpanishModel.setSpanish(word);
+                    data.add(learnSpanishModel);
 
                 } while (cursor.moveToNext());
             }
@@ -683,6 +725,10 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                     String word = cursor.getString(cursor.getColumnIndex(Col_D1));
                     String hint = cursor.getString(cursor.getColumnIndex(Col_D2));
                     String description = cursor.getString(cursor.getColumnIndex(Col_D3));
+                    LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
+                    learnSpanishModel.setEnglish(word);
+                    learnSpanishModel.setSpanish(hint);
+                    myWordsList.add(learnSpanishModel);
 
 
 
@@ -716,6 +762,10 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                 String word = cursor.getString(cursor.getColumnIndex(Col_DP1));
                 String hint = cursor.getString(cursor.getColumnIndex(Col_DP2));
                 String description = cursor.getString(cursor.getColumnIndex(Col_DP3));
+                LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
+                learnSpanishModel.setEnglish(hint);
+                learnSpanishModel.setSpanish(word);
+                data.add(learnSpanishModel);
             } while (cursor.moveToNext());
         }
         cursor.close();

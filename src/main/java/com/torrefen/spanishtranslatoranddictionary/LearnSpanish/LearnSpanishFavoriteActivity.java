@@ -94,7 +94,7 @@ public class LearnSpanishFavoriteActivity extends AppCompatActivity implements T
                     // The size check only covers an empty list; a position past the end would
                     // still throw.
                     if (learnSpanishModelArrayList.size() > 0) {
-                        locale = new Locale("es_ES");
+                        locale = new Locale("es", "ES");
                         languageName = "Spanish";
                         TTS(learnSpanishModelArrayList.get(dbflag).getSpanish());
                     }
@@ -107,7 +107,7 @@ public class LearnSpanishFavoriteActivity extends AppCompatActivity implements T
                     Toast.makeText(this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 } else {
                     if (learnSpanishModelArrayList.size() > 0) {
-                        locale = new Locale("en_GB");
+                        locale = new Locale("en", "GB");
                         languageName = "English";
                         TTS(learnSpanishModelArrayList.get(dbflag).getEnglish());
                     }
@@ -134,17 +134,15 @@ public class LearnSpanishFavoriteActivity extends AppCompatActivity implements T
     }
 
     /**
-     * Builds a new TextToSpeech engine on every call, and the text is spoken from the init
-     * callback once the engine is ready.
+     * Builds a new TextToSpeech engine on every call, shutting the previous one down first, and
+     * the text is spoken from the init callback once the engine is ready.
      */
     public void TTS(String str) {
+        if (textToSpeech != null) textToSpeech.shutdown();
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             public void onInit(int i) {
                 if (i == TextToSpeech.SUCCESS) {
-                    // The locale set here is replaced by the forLanguageTag call below, and only
-                    // that second result is checked.
-                    textToSpeech.setLanguage(locale);
-                    int results = textToSpeech.setLanguage(Locale.forLanguageTag(languageName));
+                    int results = textToSpeech.setLanguage(locale);
                     if (results == TextToSpeech.LANG_MISSING_DATA || results == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("TTS", "Language not Supported: ");
                     }
@@ -156,5 +154,11 @@ public class LearnSpanishFavoriteActivity extends AppCompatActivity implements T
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) textToSpeech.shutdown();
+        super.onDestroy();
     }
 }

@@ -162,7 +162,7 @@ public class LearnSpanishWordDetailActivity extends AppCompatActivity implements
                 // Speaking goes through TextToSpeechHelper by way of speakData; the TTS method in
                 // this class is not used on this path.
                 if (learnSpanishModelArrayList.size() > 0) {
-                    locale = new Locale("es_ES");
+                    locale = new Locale("es", "ES");
                     languageName = "Spanish";
                     speakData(locale, learnSpanishModelArrayList.get(dbflag).getSpanish());
                 }
@@ -170,7 +170,7 @@ public class LearnSpanishWordDetailActivity extends AppCompatActivity implements
             case "speakF":
                 intertialflag2++;
                 if (learnSpanishModelArrayList.size() > 0) {
-                    locale = new Locale("en_GB");
+                    locale = new Locale("en", "GB");
                     languageName = "English";
                     speakData(locale, learnSpanishModelArrayList.get(dbflag).getEnglish());
                 }

@@ -125,7 +125,7 @@ public class WordoftheDayActivity extends AppCompatActivity implements Interstit
         speechBtnSpanish.setOnClickListener(v -> {
             // The English button reads txtWord and the Spanish button reads txtMeaning, so the
             // shown word is English and its meaning Spanish.
-            locale = new Locale("es_ES");
+            locale = new Locale("es", "ES");
             languageName = "Spanish";
             TTS(txtMeaning.getText().toString());
 
@@ -135,7 +135,7 @@ public class WordoftheDayActivity extends AppCompatActivity implements Interstit
             @Override
             public void onClick(View v) {
 
-                locale = new Locale("en_GB");
+                locale = new Locale("en", "GB");
                 languageName = "English";
                 TTS(txtWord.getText().toString());
 
@@ -152,15 +152,14 @@ public class WordoftheDayActivity extends AppCompatActivity implements Interstit
     }
 
     public void TTS(String input) {
-        // A new engine is made for every tap; speech can start only inside onInit, once the engine
-        // is ready.
+        // A new engine is made for every tap, the previous one shut down first; speech can start
+        // only inside onInit, once the engine is ready.
+        if (textToSpeech != null) textToSpeech.shutdown();
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    textToSpeech.setLanguage(locale);
-                    // Replaces the locale set just above, using languageName as a language tag.
-                    int result = textToSpeech.setLanguage(Locale.forLanguageTag(languageName));
+                    int result = textToSpeech.setLanguage(locale);
                     if (result == TextToSpeech.LANG_MISSING_DATA
                             || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("TTS", "Language not Supported: ");
@@ -190,5 +189,11 @@ public class WordoftheDayActivity extends AppCompatActivity implements Interstit
     @Override
     public void AdFailed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) textToSpeech.shutdown();
+        super.onDestroy();
     }
 }

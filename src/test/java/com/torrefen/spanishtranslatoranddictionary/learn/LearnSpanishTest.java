@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearnSpanishTest {
@@ -120,8 +122,8 @@ public class LearnSpanishTest {
         assertEquals("veintiuno", text(twentyOne, R.id.txtSpanish));
         assertEquals("twenty-one", text(twentyOne, R.id.txtEnglish));
 
-        // The helper is set up by the splash screen; its engine lacks "es_es", so the phrase is
-        // streamed by its MediaPlayer.
+        // The helper is set up by the splash screen; its engine lacks Spanish (Spain), so the phrase
+        // is streamed by its MediaPlayer, asked for in the language "es".
         TextToSpeechHelper.getInstance().initialize(app);
         ttsReady();
         List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -130,6 +132,7 @@ public class LearnSpanishTest {
         twentyOne.findViewById(R.id.speakerSpanish).performClick();
         idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertEquals("es", players.get(0).getSourceUri().getQueryParameter("tl"));
     }
 
     @Test
@@ -149,6 +152,28 @@ public class LearnSpanishTest {
 
         favourite.findViewById(R.id.speakerSpanish).performClick();
         assertEquals("Buenos días", shadowOf(ttsReady()).getLastSpokenText());
+    }
+
+    @Test
+    public void favouritesAndWordOfTheDaySpeakSpainSpanishAndBritishEnglish() {
+        LearnSpanishMainActivity main = start(LearnSpanishMainActivity.class, null);
+        row(start(LearnSpanishWordDetailActivity.class, tapTile(main, 0)), R.id.detailCateLst, 0)
+                .findViewById(R.id.btnStarSecond).performClick();
+        ActivityController<LearnSpanishFavoriteActivity> screen = Robolectric.buildActivity(LearnSpanishFavoriteActivity.class).setup();
+        View favourite = row(screen.get(), R.id.lst_favorite_spnish, 0);
+        favourite.findViewById(R.id.speakerSpanish).performClick();
+        TextToSpeech spanish = ttsReady();
+        assertEquals(new Locale("es", "ES"), shadowOf(spanish).getCurrentLanguage());
+        favourite.findViewById(R.id.speaker_english).performClick();
+        TextToSpeech english = ttsReady();
+        assertEquals(new Locale("en", "GB"), shadowOf(english).getCurrentLanguage());
+        // Each tap's engine is shut down by the next tap, the last one when the screen goes.
+        assertTrue(shadowOf(spanish).isShutdown());
+        screen.destroy();
+        assertTrue(shadowOf(english).isShutdown());
+
+        start(WordoftheDayActivity.class, null).findViewById(R.id.speechBtnSpanish).performClick();
+        assertEquals(new Locale("es", "ES"), shadowOf(ttsReady()).getCurrentLanguage());
     }
 
     @Test
