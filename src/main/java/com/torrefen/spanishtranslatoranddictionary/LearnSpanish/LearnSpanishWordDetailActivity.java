@@ -228,11 +228,11 @@ public class LearnSpanishWordDetailActivity extends AppCompatActivity implements
     }
 
     public void TTS(String str) {
+        if (textToSpeech != null) textToSpeech.shutdown();
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             public void onInit(int i) {
                 if (i == TextToSpeech.SUCCESS) {
-                    textToSpeech.setLanguage(locale);
-                    int results = textToSpeech.setLanguage(Locale.forLanguageTag(languageName));
+                    int results = textToSpeech.setLanguage(locale);
                     if (results == TextToSpeech.LANG_MISSING_DATA || results == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("TTS", "Language not Supported: ");
                     }
@@ -310,6 +310,7 @@ public class LearnSpanishWordDetailActivity extends AppCompatActivity implements
         // The helper is a singleton that outlives this screen, so its speech is stopped here to
         // keep it from playing after the screen closes.
         TextToSpeechHelper.getInstance().stopSpeech();
+        if (textToSpeech != null) textToSpeech.shutdown();
 
         super.onDestroy();
     }
