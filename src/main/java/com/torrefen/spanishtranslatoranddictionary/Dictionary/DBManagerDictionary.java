@@ -67,8 +67,9 @@ public class DBManagerDictionary {
         if (dbExist) {
         } else {
             // Opening through the helper first makes sure the databases directory exists before
-            // the copy writes a file into it.
+            // the copy writes a file into it; closing releases its handle before the copy.
             this.DBHelper.getReadableDatabase();
+            close();
             try {
                 copyDataBase();
             } catch (IOException e) {
@@ -203,6 +204,7 @@ public class DBManagerDictionary {
             }
 
         }
+        cursor.close();
 
         return models;
 

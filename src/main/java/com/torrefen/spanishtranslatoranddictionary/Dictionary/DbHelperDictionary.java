@@ -71,8 +71,7 @@ public class DbHelperDictionary extends SQLiteOpenHelper {
     }
 
     private boolean checkDataBase() {
-        // Checks a File built from the bare name, not from context.getDatabasePath.
-        File dbFile = new File(DATABASE_NAME);
+        File dbFile = context.getDatabasePath(DATABASE_NAME);
         return dbFile.exists();
 
     }
@@ -143,6 +142,7 @@ public class DbHelperDictionary extends SQLiteOpenHelper {
             }
 
         }
+        cursor.close();
 
         return models;
 

@@ -32,6 +32,7 @@ import com.torrefen.spanishtranslatoranddictionary.databinding.WordsCellBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Search screen. It shows recent lookups while the box is empty and prefix matches from the
@@ -124,10 +125,13 @@ public class DictionaryActivity extends AppCompatActivity {
             // getStringSet returns null when the key has never been saved. addAll then throws, the
             // catch absorbs it, and no recent list is shown.
             savedwords.addAll(preferences.getStringSet("recentWordsList", null));
-            savedmeanings.addAll(preferences.getStringSet("recentMeaningsList", null));
+            // Each saved meaning is kept as its word, a tab and the meaning, so savedmeanings
+            // follows the order of savedwords; an entry saved without its word pairs with none.
+            Set<String> pairs = preferences.getStringSet("recentMeaningsList", null);
+            for (String w : savedwords) for (String p : pairs) if (p.startsWith(w + "\t")) savedmeanings.add(p.substring(w.length() + 1));
             // Lookups add to the shared sets, which are saved whole, so they start from these.
             DictionarySharedData.words.addAll(savedwords);
-            DictionarySharedData.meanings.addAll(savedmeanings);
+            DictionarySharedData.meanings.addAll(pairs);
             RecentWordsAdapter recentWordsAdapter = new RecentWordsAdapter(this, savedwords, savedmeanings);
             recentWordsRV.setAdapter(recentWordsAdapter);
         } catch (Exception e) {
@@ -230,9 +234,9 @@ public class DictionaryActivity extends AppCompatActivity {
                     public void onClick(View v) {
 
                         // These are sets, since they are saved with putStringSet, so a word looked
-                        // up twice is stored only once.
+                        // up twice is stored only once. A meaning is stored with its word in front.
                         DictionarySharedData.words.add(dictionaryData.get(getAdapterPosition()).word);
-                        DictionarySharedData.meanings.add(dictionaryData.get(getAdapterPosition()).meaning);
+                        DictionarySharedData.meanings.add(dictionaryData.get(getAdapterPosition()).word + "\t" + dictionaryData.get(getAdapterPosition()).meaning);
 
                         SharedPreferences.Editor editor = preferences.edit();
 

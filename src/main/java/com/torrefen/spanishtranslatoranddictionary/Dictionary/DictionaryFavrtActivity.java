@@ -116,6 +116,13 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
     }
 
     @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) textToSpeech.shutdown();
+        dbManager.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onclick(View view, int positon, String Stringfunction) {
         // positon is the value captured when the row was bound, so after an earlier delete it can
         // differ from the row's current index; notifyItemRangeChanged below makes the shifted rows
@@ -130,7 +137,7 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
                 if (isOnline()) {
                     // locale and languageName are fields read later inside the TTS init callback,
                     // so they have to be set before TTS is called.
-                    locale = new Locale("en_GB");
+                    locale = new Locale("en", "GB");
                     languageName = "English";
                     TTS(modelList.get(pos).getWord());
                 } else {
@@ -139,7 +146,7 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
                 break;
             case "speakS":
                 if (isOnline()) {
-                    locale = new Locale("es_ES");
+                    locale = new Locale("es", "ES");
                     languageName = "Spanish";
                     TTS(modelList.get(pos).getMeaning());
                 } else {
@@ -248,18 +255,16 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
     }
 
     /**
-     * A new TextToSpeech engine is built on every call and the field now points to it; earlier
-     * engines are not shut down here.
+     * A new TextToSpeech engine is built on every call and the field now points to it; the
+     * previous engine is shut down first.
      */
     public void TTS(final String input) {
+        if (textToSpeech != null) textToSpeech.shutdown();
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    // The second setLanguage call runs straight after this one, so the language
-                    // set last is the one from languageName, and only result2 is checked.
-                    int result = textToSpeech.setLanguage(locale);
-                    int result2 = textToSpeech.setLanguage(Locale.forLanguageTag(languageName));
+                    int result2 = textToSpeech.setLanguage(locale);
 
                     if (result2 == TextToSpeech.LANG_MISSING_DATA
                             || result2 == TextToSpeech.LANG_NOT_SUPPORTED) {

@@ -50,10 +50,11 @@ public class RecentWordsAdapter extends RecyclerView.Adapter<RecentWordsAdapter.
     @Override
     public void onBindViewHolder(@NonNull MyAdapter holder, final int position) {
         holder.wordsTxt.setText(words.get(position));
-        // A new DBManagerDictionary is opened on every bind; it is not closed here.
+        // A new DBManagerDictionary is opened on every bind and closed once the row's data is read.
         dbManager = new DBManagerDictionary(context);
         dbManager.open();
         dictionaryData = dbManager.filterWordsMeanings(words.get(position));
+        dbManager.close();
         // keep this row's data; the field is overwritten by later binds
         final List<DictionaryViewModel> wordData = dictionaryData;
 

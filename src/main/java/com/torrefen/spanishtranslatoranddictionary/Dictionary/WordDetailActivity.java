@@ -86,7 +86,7 @@ public class WordDetailActivity extends AppCompatActivity {
         speechBtnEnglish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                locale = new Locale("en_GB");
+                locale = new Locale("en", "GB");
                 languageName = "English";
                 TTS(txtWord.getText().toString());
             }
@@ -94,11 +94,17 @@ public class WordDetailActivity extends AppCompatActivity {
         speechBtnSpanish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                locale = new Locale("es_ES");
+                locale = new Locale("es", "ES");
                 languageName = "Spanish";
                 TTS(txtMeaning.getText().toString());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) textToSpeech.shutdown();
+        super.onDestroy();
     }
 
     private void setStar(boolean favourite) {
@@ -110,15 +116,16 @@ public class WordDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * A new engine is made for every tap; the text is spoken from onInit, once the engine is ready.
+     * A new engine is made for every tap, after the previous one is shut down; the text is spoken
+     * from onInit, once the engine is ready.
      */
     public void TTS(final String input) {
+        if (textToSpeech != null) textToSpeech.shutdown();
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    textToSpeech.setLanguage(locale);
-                    int result = textToSpeech.setLanguage(Locale.forLanguageTag(languageName));
+                    int result = textToSpeech.setLanguage(locale);
                     if (result == TextToSpeech.LANG_MISSING_DATA
                             || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("TTS", "Language not Supported: ");

@@ -33,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashSet;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
@@ -173,6 +175,46 @@ public class DictionaryTest {
         assertEquals(WordDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("gato", next.getStringExtra("meaning"));
         assertEquals(17, next.getIntExtra("Id", 0));
+    }
+
+    /** An installed database is not copied over again, so its favourites stay. */
+    @Test
+    public void installedDatabaseKeepsItsFavourites() {
+        dictionary();
+        DbHelperDictionary db = new DbHelperDictionary(RuntimeEnvironment.getApplication());
+        db.updateFvrt(17);
+        db.close();
+        db.createDataBase();
+        assertTrue(db.isFavouriteWord(17));
+    }
+
+    /** Both screens speak each side in its own language and shut replaced engines down. */
+    @Test
+    public void speakingUsesEachSidesLanguageAndShutsEnginesDown() {
+        dictionary();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WordDetailActivity.class)
+                .putExtra("word", "cat").putExtra("meaning", "gato").putExtra("Id", 17);
+        ActivityController<WordDetailActivity> d = Robolectric.buildActivity(WordDetailActivity.class, i).setup();
+        d.get().findViewById(R.id.btnFav).performClick();
+        ActivityController<DictionaryFavrtActivity> f = Robolectric.buildActivity(DictionaryFavrtActivity.class).setup();
+        idle();
+        RecyclerView rv = f.get().findViewById(R.id.favrt_recycler);
+        speaksBothSides(d, () -> d.get().findViewById(R.id.speechBtnEnglish).performClick(),
+                () -> d.get().findViewById(R.id.speechBtnSpanish).performClick());
+        speaksBothSides(f, () -> clickRow(rv, 0, R.id.btnSpeakFirst), () -> clickRow(rv, 0, R.id.speechBtnSecond));
+    }
+
+    private static void speaksBothSides(ActivityController<?> c, Runnable english, Runnable spanish) {
+        english.run();
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals("cat", spoken());
+        assertEquals(new Locale("en", "GB"), shadowOf(first).getCurrentLanguage());
+        spanish.run();
+        assertEquals("gato", spoken());
+        assertEquals(new Locale("es", "ES"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
+        assertTrue(shadowOf(first).isShutdown());
+        c.destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     @Test
