@@ -129,7 +129,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
         // A non-empty list gets a new adapter on every call, created with mode 1, and this
         // activity handles its clicks.
         if (modelList.size() > 0) {
-            if (Constants.mbanner) {
+            if (Constants.mbanner && !SharedPref.getInstance().getBooleanPref("removeads", false)) {
                 bottom_layout.setVisibility(View.VISIBLE);
                 wievs.setVisibility(View.VISIBLE);
             }
@@ -137,10 +137,12 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
             favrt_recycler.setAdapter(adapter);
             adapter.setClickListener(FavoriteActivity.this);
         } else {
+            // The old adapter is taken away with its rows, so none of them is left to tap.
+            favrt_recycler.setAdapter(null);
             linearNoData.setVisibility(View.VISIBLE);
             btnDeleteFvrt.setVisibility(View.GONE);
 
-            if (Constants.mbanner) {
+            if (Constants.mbanner && !SharedPref.getInstance().getBooleanPref("removeads", false)) {
                 // INVISIBLE hides the banner but keeps its space in the layout, unlike GONE.
                 bottom_layout.setVisibility(View.INVISIBLE);
                 wievs.setVisibility(View.INVISIBLE);
@@ -205,7 +207,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                 String fLocale = modelList.get(position).getFlocale();
                 String scode = modelList.get(position).getFcode();
 
-                speakData(new Locale(fLocale), scode, modelList.get(position).getWord());
+                speakData(Locale.forLanguageTag(fLocale), scode, modelList.get(position).getWord());
                 break;
             case "speakS":
                 adflag2++;
@@ -214,10 +216,10 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                     return;
                 }
                 String fLocale1 = modelList.get(position).getSlocale();
-                Locale locale = new Locale(fLocale1);
+                Locale locale = Locale.forLanguageTag(fLocale1);
                 // The locale and position are saved so adClosed and AdFailed can replay this same
                 // second-side request.
-                final_locale = new Locale(fLocale1);
+                final_locale = Locale.forLanguageTag(fLocale1);
                 finalpos = position;
                 speakData(locale, modelList.get(position).getScode(), modelList.get(position).getMeaning());
                 break;
@@ -236,7 +238,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
 
     /**
      * Clears every favourite in the database first, then empties the in-memory list. Removing
-     * index 0 size times leaves the list empty.
+     * index 0 size times leaves the list empty, and the list's rows go with the adapter.
      */
     public void DelFavrt(View view) {
         dbManager.deleteFavrtAll();
@@ -247,13 +249,16 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                 modelList.remove(0);
             }
         }
+        favrt_recycler.setAdapter(null);
         btnDeleteFvrt.setVisibility(View.GONE);
         linearNoData.setVisibility(View.VISIBLE);
     }
 
     private void speakData(Locale locale, String scode, String meaning) {
-        // Each call builds a new MediaPlayer and then goes through initilizemedia, which picks
-        // either the speech engine or online audio.
+        // Each call releases the previous player, so an earlier sound stops, then builds a new
+        // MediaPlayer and goes through initilizemedia, which picks either the speech engine or
+        // online audio.
+        if (mMediaPlayer != null) mMediaPlayer.release();
         mMediaPlayer = new MediaPlayer();
         if (mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
@@ -338,7 +343,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-
+                    Toast.makeText(mContext, "Audio Comming Soon", Toast.LENGTH_SHORT).show();
                     // Returning true marks the error as handled, so the completion listener is not
                     // called for a failed stream.
                     return true;
@@ -347,10 +352,10 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    // The player is released after it finishes. The next speakData call creates a
-                    // new instance instead of reusing this one.
-                    mMediaPlayer.stop();
-                    mMediaPlayer.release();
+                    // The finished player is released, not a newer one held in the field. The next
+                    // speakData call creates a new instance instead of reusing this one.
+                    mp.stop();
+                    mp.release();
                 }
             });
 
@@ -404,5 +409,13 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
             speakData(final_locale, modelList.get(finalpos).getScode(), modelList.get(finalpos).getMeaning());
             mOpenActivity = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTextToSpeech != null) mTextToSpeech.shutdown();
+        if (mMediaPlayer != null) mMediaPlayer.release();
+        dbManager.close();
     }
 }

@@ -167,7 +167,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
                 } else {
                     if (historylist.size() > 0) {
                         String locale = (historylist.get(dbflag).getSlocale());
-                        speakData(new Locale(locale), historylist.get(dbflag).getScode(), historylist.get(dbflag).getMeaning());
+                        speakData(Locale.forLanguageTag(locale), historylist.get(dbflag).getScode(), historylist.get(dbflag).getMeaning());
                     }
                 }
                 break;
@@ -259,6 +259,9 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
     }
 
     private void speakData(Locale locale, String scode, String meaning1) {
+        // The previous player is released first, so an earlier sound stops and its player is
+        // not left behind.
+        if (mMediaPlayer != null) mMediaPlayer.release();
         mMediaPlayer = new MediaPlayer();
 
         if (mMediaPlayer.isPlaying()) {
@@ -344,16 +347,18 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    mMediaPlayer.stop();
-                    mMediaPlayer.release();
+                    mediaPlayer.stop();
+                    mediaPlayer.release();
                 }
             });
 
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Audio Comming Soon", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Audio Comming Soon", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -374,6 +379,13 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
             String utteranceId = this.hashCode() + "";
             mTextToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTextToSpeech != null) mTextToSpeech.shutdown();
+        if (mMediaPlayer != null) mMediaPlayer.release();
     }
 
 }

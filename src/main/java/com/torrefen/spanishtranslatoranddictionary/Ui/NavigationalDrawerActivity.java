@@ -206,11 +206,11 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
 
         // The Spanish button reads the meaning and the English button reads the word. Each sets
-        // locale and languageName before TTS(), which reads those fields once the engine
+        // locale and languageName before TTS(), which reads the locale once the engine
         // initialises.
         speechBtnSpanish.setOnClickListener(countValue1 -> {
 
-            locale = new Locale("es_ES");
+            locale = new Locale("es", "ES");
             languageName = "Spanish";
             TTS(txtMeaning.getText().toString());
         });
@@ -222,7 +222,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
             public void onClick(View view)
             {
 
-                locale = new Locale("en_GB");
+                locale = new Locale("en", "GB");
                 languageName = "English";
                 TTS(txtWord.getText().toString());
 
@@ -361,8 +361,9 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
             {
 
                 // INVISIBLE keeps the banner's layout space while the drawer is open, so content
-                // does not shift. The banner only returns on close when banners are enabled.
-                if (Constants.mbanner)
+                // does not shift. The banner only returns on close when banners are enabled and
+                // ads are not removed.
+                if (Constants.mbanner && !SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     bottom_layout.setVisibility(View.INVISIBLE);
                     wievs.setVisibility(View.INVISIBLE);
@@ -373,7 +374,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
             public void onDrawerClosed(@NonNull View drawerView)
             {
 
-                if (Constants.mbanner)
+                if (Constants.mbanner && !SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     bottom_layout.setVisibility(View.VISIBLE);
                     wievs.setVisibility(View.VISIBLE);
@@ -579,8 +580,10 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
     public void TTS(String input)
     {
 
-        // Builds a new engine on every button press. The text can only be spoken from onInit,
-        // because speak() before initialisation completes has no engine ready.
+        // Builds a new engine on every button press, shutting the previous one down first. The
+        // text can only be spoken from onInit, because speak() before initialisation completes
+        // has no engine ready.
+        if (textToSpeech != null) textToSpeech.shutdown();
         textToSpeech = new TextToSpeech(NavigationalDrawerActivity.this, new TextToSpeech.OnInitListener()
         {
             @Override
@@ -588,10 +591,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
             {
                 if (status == TextToSpeech.SUCCESS)
                 {
-                    textToSpeech.setLanguage(locale);
-                    // Only this second setLanguage result is checked. The locale set just above is
-                    // replaced whenever this call succeeds.
-                    int result = textToSpeech.setLanguage(Locale.forLanguageTag(languageName));
+                    int result = textToSpeech.setLanguage(locale);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
                     {
                         Log.e("TTS", "Language not Supported: ");
@@ -693,6 +693,14 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
                 rateUs();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (textToSpeech != null) textToSpeech.shutdown();
+        dbManager.close();
     }
 
     @Override

@@ -29,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
@@ -97,8 +99,9 @@ public class StartAndHomeTest {
     }
 
     @Test
-    public void speakButtonSpeaksTheWordOfTheDay() {
-        NavigationalDrawerActivity home = Robolectric.buildActivity(NavigationalDrawerActivity.class).setup().get();
+    public void speakButtonsSpeakTheWordOfTheDayInTheirLanguage() {
+        ActivityController<NavigationalDrawerActivity> screen = Robolectric.buildActivity(NavigationalDrawerActivity.class).setup();
+        NavigationalDrawerActivity home = screen.get();
         TextView meaning = home.findViewById(R.id.txtMeaning);
         assertEquals("Cheers!", ((TextView) home.findViewById(R.id.txtWord)).getText().toString());
 
@@ -106,5 +109,14 @@ public class StartAndHomeTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(meaning.getText().toString(), shadowOf(tts).getLastSpokenText());
+        assertEquals(new Locale("es", "ES"), shadowOf(tts).getCurrentLanguage());
+
+        home.findViewById(R.id.speechBtnEnglish).performClick();
+        assertTrue(shadowOf(tts).isShutdown());
+        TextToSpeech english = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(english).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(new Locale("en", "GB"), shadowOf(english).getCurrentLanguage());
+        screen.destroy();
+        assertTrue(shadowOf(english).isShutdown());
     }
 }

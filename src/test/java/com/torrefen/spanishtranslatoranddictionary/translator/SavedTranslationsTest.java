@@ -1,12 +1,14 @@
 package com.torrefen.spanishtranslatoranddictionary.translator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp") // room for every row
@@ -84,10 +94,14 @@ public class SavedTranslationsTest {
         assertEquals("pan", ((TextView) row(history, R.id.historylst_view, 0, R.id.txt_meaning)).getText().toString());
     }
 
+    private void addFavourite(String word, String meaning) {
+        db.insertFvrt("English", "Spanish", word, meaning, "en", "es", "en-US", "es-ES", 1, "flag_us", "flag_es");
+    }
+
     @Test
     public void favouritesDeleteOneAndAll() {
         for (String[] pair : new String[][]{{"good morning", "buenos días"}, {"thanks", "gracias"}, {"hello", "hola"}}) {
-            db.insertFvrt("English", "Spanish", pair[0], pair[1], "en", "es", "en-US", "es-ES", 1, "flag_us", "flag_es");
+            addFavourite(pair[0], pair[1]);
         }
         FavoriteActivity favorite = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         assertEquals(3, rows(favorite, R.id.favrt_recycler));
@@ -96,9 +110,50 @@ public class SavedTranslationsTest {
         assertEquals("gracias", db.getFavrts().get(0).getMeaning());
         assertEquals("gracias", ((TextView) row(favorite, R.id.favrt_recycler, 0, R.id.txt_meaning)).getText().toString());
 
+        RecyclerView list = favorite.findViewById(R.id.favrt_recycler);
         favorite.findViewById(R.id.btnDeleteFvrt).performClick();
+        assertEquals(0, list.getChildCount()); // no old row is left to tap
         assertEquals(0, db.getFavrts().size());
         assertEquals(0, rows(favorite, R.id.favrt_recycler));
         assertEquals(View.VISIBLE, favorite.findViewById(R.id.linearNoData).getVisibility());
+
+        // deleting the last one from its row leaves no old row either
+        addFavourite("hello", "hola");
+        favorite = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        row(favorite, R.id.favrt_recycler, 0, R.id.btnDelete).performClick();
+        assertEquals(0, ((RecyclerView) favorite.findViewById(R.id.favrt_recycler)).getChildCount());
+        assertEquals(View.VISIBLE, favorite.findViewById(R.id.linearNoData).getVisibility());
+    }
+
+    @Test
+    public void savedRowsSpeakInTheirLocaleOneSoundAtATimeAndLetGoWhenClosed() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        addRecent("hello", "hola");
+        addFavourite("hello", "hola");
+        List<ActivityController<?>> screens = List.of(Robolectric.buildActivity(HistoryActivity.class).setup(),
+                Robolectric.buildActivity(FavoriteActivity.class).setup());
+        int[] lists = {R.id.historylst_view, R.id.favrt_recycler};
+        for (int i = 0; i < 2; i++) {
+            Activity screen = (Activity) screens.get(i).get();
+            players.clear();
+            row(screen, lists[i], 0, R.id.speechBtnSecond).performClick();
+            TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            assertEquals(new Locale("es", "ES"), shadowOf(tts).getCurrentLanguage());
+            // no Spanish voice here: the online audio plays; a second tap while it plays
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            row(screen, lists[i], 0, R.id.speechBtnSecond).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+            ShadowMediaPlayer last = players.remove(players.size() - 1);
+            assertEquals(ShadowMediaPlayer.State.STARTED, last.getState());
+            for (ShadowMediaPlayer earlier : players) {
+                assertEquals(ShadowMediaPlayer.State.END, earlier.getState());
+            }
+            screens.get(i).destroy();
+            assertEquals(ShadowMediaPlayer.State.END, last.getState());
+            assertTrue(shadowOf(tts).isShutdown());
+        }
     }
 }
