@@ -135,8 +135,8 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
         switch (Stringfunction) {
             case "speakF":
                 if (isOnline()) {
-                    // locale and languageName are fields read later inside the TTS init callback,
-                    // so they have to be set before TTS is called.
+                    // locale is a field read later inside the TTS init callback,
+                    // so it has to be set before TTS is called.
                     locale = new Locale("en", "GB");
                     languageName = "English";
                     TTS(modelList.get(pos).getWord());
@@ -264,10 +264,10 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    int result2 = textToSpeech.setLanguage(locale);
+                    int result = textToSpeech.setLanguage(locale);
 
-                    if (result2 == TextToSpeech.LANG_MISSING_DATA
-                            || result2 == TextToSpeech.LANG_NOT_SUPPORTED) {
+                    if (result == TextToSpeech.LANG_MISSING_DATA
+                            || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("TTS", "Language not Supported: ");
                     }
                 } else {
