@@ -70,8 +70,8 @@ public class AlarmCalss{
     }
 
     /**
-     * One-shot alarm five minutes from now (5*60*1000 = 300000 ms) despite the variable name; it
-     * uses notifID so cancelAlarm does not affect it.
+     * One-shot alarm five minutes from now (5*60*1000 = 300000 ms); it uses notifID so cancelAlarm
+     * does not affect it.
      */
     public static void setAlarmForNewApp(Context context){
         Calendar updateTime = Calendar.getInstance();
@@ -82,10 +82,10 @@ public class AlarmCalss{
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        long thirtySecondsInMillis = 5*60 * 1000;
-        long res2 = updateTime.getTimeInMillis() + thirtySecondsInMillis;
+        long fiveMinutesInMillis = 5*60 * 1000;
+        long triggerTime = updateTime.getTimeInMillis() + fiveMinutesInMillis;
 
-        alarmManager.set(AlarmManager.RTC_WAKEUP, res2, pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
 
     }
 
