@@ -49,8 +49,7 @@ public class AlarmReceiver2 extends BroadcastReceiver {
         // The task's onPostExecute posts the notification; createChannel runs synchronously first,
         // before the task finishes, so the channel exists in time on API 26+.
         getRecordsTask.execute("");
-        boolean running = LifecycleHandler.isAppRunning();
-        if (running) {
+        if (LifecycleHandler.isAppRunning()) {
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannel(context);
@@ -62,10 +61,10 @@ public class AlarmReceiver2 extends BroadcastReceiver {
         Random r = new Random();
         // Picks an index in 0..1159; this assumes allRecords has at least 1160 entries, and get
         // throws otherwise.
-        int i1 = r.nextInt(1160);
+        int recordIndex = r.nextInt(1160);
         // The chosen word is stored in prefs, presumably for AlarmNotification to read when the
         // notification is opened.
-        prefs.saveWord(""+AppController.allRecords.get(i1).getId(),AppController.allRecords.get(i1).getEnglish(),AppController.allRecords.get(i1).getSpanish());
+        prefs.saveWord(""+AppController.allRecords.get(recordIndex).getId(),AppController.allRecords.get(recordIndex).getEnglish(),AppController.allRecords.get(recordIndex).getSpanish());
 
 
 
@@ -140,7 +139,7 @@ public class AlarmReceiver2 extends BroadcastReceiver {
 
     private class GetRecordsTask extends AsyncTask<String, Integer, String> {
 
-        protected String doInBackground(String... urls) {
+        protected String doInBackground(String... params) {
             getAllRecords();
 
 
@@ -148,7 +147,7 @@ public class AlarmReceiver2 extends BroadcastReceiver {
         }
 
         @Override
-        protected void onPostExecute(String re) {
+        protected void onPostExecute(String result) {
             showNotification();
             pendingResult.finish();
 
