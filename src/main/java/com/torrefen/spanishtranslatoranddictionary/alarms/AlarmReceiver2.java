@@ -80,7 +80,7 @@ public class AlarmReceiver2 extends BroadcastReceiver {
 
             // The channel id must match the one created in createChannel, or on API 26+ the
             // notification is not shown.
-            Notification notification = new NotificationCompat.Builder(context, "pak_gas_bill_channel")
+            Notification notification = new NotificationCompat.Builder(context, Constants.CHANNEL_ID)
                     .setContentTitle("Word of the Day")
                     .setContentText(Constants.NotifMessage)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -113,7 +113,7 @@ public class AlarmReceiver2 extends BroadcastReceiver {
         CharSequence name = "PAK Gas Bill Alarm";
         String Description = "PAK Gas Bill Alarm";
         int importance = NotificationManager.IMPORTANCE_DEFAULT;
-        NotificationChannel mChannel = new NotificationChannel("pak_gas_bill_channel", name, importance);
+        NotificationChannel mChannel = new NotificationChannel(Constants.CHANNEL_ID, name, importance);
         mChannel.setDescription(Description);
         mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         if (notificationManager != null) {
