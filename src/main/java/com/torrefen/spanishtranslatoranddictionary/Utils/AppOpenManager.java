@@ -3,6 +3,7 @@ package com.torrefen.spanishtranslatoranddictionary.Utils;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -47,8 +48,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     private AdRequest getAdRequest() {
-        AdRequest request = new AdRequest.Builder().build();
-        return request;
+        return new AdRequest.Builder().build();
     }
 
     public boolean isAdAvailable() {
@@ -81,9 +81,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                     }
                 };
-        AdRequest request = getAdRequest();
         AppOpenAd.load(
-                myApplication, AD_UNIT_ID, request,
+                myApplication, AD_UNIT_ID, getAdRequest(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 loadCallback);
     }
@@ -93,8 +92,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
         long dateDifference = (new Date()).getTime() - this.loadTime;
-        long numMilliSecondsPerHour = 3600000;
-        return (dateDifference < (numMilliSecondsPerHour * numHours));
+        return (dateDifference < (DateUtils.HOUR_IN_MILLIS * numHours));
     }
 
     public void showAdIfAvailable() {
