@@ -58,13 +58,12 @@ public class Utility {
      */
     public void openStore(Context context, String packageName) {
         if (context == null || TextUtils.isEmpty(packageName)) return;
-        final String appPackageName = packageName;
         final String appPackagePage = "http://play.google.com/store/apps/details?id=" + packageName;
         try {
 
             context.startActivity(
                     new Intent(android.content.Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + appPackageName)));
+                            Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
             // The fallback is not caught, so it throws if no browser can handle the web page
             // either.
@@ -128,9 +127,8 @@ public class Utility {
         ConnectivityManager cm = (ConnectivityManager) ctx
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null
+        return activeNetwork != null
                 && activeNetwork.isConnected();
-        return isConnected;
     }
 
     /**
@@ -158,11 +156,11 @@ public class Utility {
      * Reports whether the named package is installed; a missing package is logged and counted as
      * not installed.
      */
-    public boolean appInstalledOrNot(Context context, String uri) {
-        if (context == null || TextUtils.isEmpty(uri)) return false;
+    public boolean appInstalledOrNot(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) return false;
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
