@@ -17,13 +17,13 @@ import com.torrefen.spanishtranslatoranddictionary.R;
  */
 public class AdaptiveAds {
 
-    Context contextA;
+    Context context;
     public AdaptiveAds(Context context){
-        this.contextA=context;
+        this.context=context;
     }
     public AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
-        Display display = ((WindowManager) contextA.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -34,11 +34,11 @@ public class AdaptiveAds {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(contextA, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
     public void showAdaptiveAds(FrameLayout lay){
-        AdView adView = new AdView(contextA);
-        adView.setAdUnitId(contextA.getResources().getString(R.string.bannerid));
+        AdView adView = new AdView(context);
+        adView.setAdUnitId(context.getResources().getString(R.string.bannerid));
 
         lay.addView(adView);
 
