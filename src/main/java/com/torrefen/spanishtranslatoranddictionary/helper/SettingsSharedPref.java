@@ -9,7 +9,7 @@ public class SettingsSharedPref {
 
     Context _context;
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     private static final String PREF_NAME = "Dic_Prefrences";
 
@@ -46,12 +46,12 @@ public class SettingsSharedPref {
      */
     public HashMap<String, String> getWOD(){
 
-        HashMap<String, String> user = new HashMap<String, String>();
-        user.put(ID, pref.getString(ID, "605"));
-        user.put(WORD, pref.getString(WORD, "Cheers!"));
-        user.put(MEANING, pref.getString(MEANING, "(i)¡Salud!"));
+        HashMap<String, String> wordOfDay = new HashMap<String, String>();
+        wordOfDay.put(ID, pref.getString(ID, "605"));
+        wordOfDay.put(WORD, pref.getString(WORD, "Cheers!"));
+        wordOfDay.put(MEANING, pref.getString(MEANING, "(i)¡Salud!"));
 
-        return user;
+        return wordOfDay;
     }
 
 
