@@ -280,10 +280,10 @@ public class TextToSpeechHelper {
      */
     public int setLocale(Locale language, boolean setDefaultVoice, boolean getvoiceOfGender) {
 
-        int temp = setLocale(language);
+        int languageResult = setLocale(language);
 
         if (!setDefaultVoice)
-            return temp;
+            return languageResult;
 
         // Default voices are only applied for Locale.US; other locales keep whatever voice the
         // engine picked.
@@ -294,7 +294,7 @@ public class TextToSpeechHelper {
                 setDefaultFemaleVoice();
         }
 
-        return temp;
+        return languageResult;
     }
 
     /**
@@ -481,12 +481,11 @@ public class TextToSpeechHelper {
      * @return audio url for the text
      */
     private String getUrl(String text, String languageCode) throws UnsupportedEncodingException {
-        String ttsUrl = mAudioUrl;
-        String mEncodedText = URLEncoder.encode(text, "UTF-8");
+        String encodedText = URLEncoder.encode(text, "UTF-8");
 
         // "**" in the template becomes the language code and "##" the encoded text; e.g. "hola
         // mundo" encodes to "hola+mundo".
-        return ttsUrl.replace("**", languageCode).replace("##", mEncodedText);
+        return mAudioUrl.replace("**", languageCode).replace("##", encodedText);
     }
 
     /**
