@@ -222,10 +222,10 @@ public class TextToSpeechHelper {
 
                     break;
                 case SPEED_NORMAL:
-                    mTts.setSpeechRate((float) 1);
+                    mTts.setSpeechRate(1);
                     break;
                 case SPEED_FAST:
-                    mTts.setSpeechRate((float) 2);
+                    mTts.setSpeechRate(2);
 
                     break;
                 default:
