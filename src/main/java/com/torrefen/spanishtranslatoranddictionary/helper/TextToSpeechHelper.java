@@ -21,7 +21,6 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -385,8 +384,8 @@ public class TextToSpeechHelper {
             mMediaPlayer.setDataSource(mContext, Uri.parse(getUrl(text, language)));
             // The prepared listener is attached after prepareAsync; playback starts only once
             // onPrepared fires.
-            Objects.requireNonNull(mMediaPlayer).prepareAsync();
-            Objects.requireNonNull(mMediaPlayer).setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            mMediaPlayer.prepareAsync();
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     try {
