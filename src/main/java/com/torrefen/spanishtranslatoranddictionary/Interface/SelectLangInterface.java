@@ -6,7 +6,7 @@ import android.view.View;
  * Passes taps on translation rows and language choices to their screen.
  */
 public interface SelectLangInterface {
-    void onclick(View view, int pos, String type, int arry_index);
+    void onclick(View view, int pos, String type, int arrayIndex);
 
     void onSeletecLanguage(View view, int pos, String type, String param);
 }
