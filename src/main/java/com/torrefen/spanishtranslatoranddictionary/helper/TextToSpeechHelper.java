@@ -274,10 +274,10 @@ public class TextToSpeechHelper {
      *
      * @param language         : Contains the the language locale to be set
      * @param setDefaultVoice  : Can be set to true inorder to get the default male/female voice
-     * @param getvoiceOfGender : is true if gender of voice male else female
+     * @param isMaleVoice      : is true if gender of voice male else female
      * @return the result of setting the language, 0 if nothing was changed
      */
-    public int setLocale(Locale language, boolean setDefaultVoice, boolean getvoiceOfGender) {
+    public int setLocale(Locale language, boolean setDefaultVoice, boolean isMaleVoice) {
 
         int languageResult = setLocale(language);
 
@@ -287,7 +287,7 @@ public class TextToSpeechHelper {
         // Default voices are only applied for Locale.US; other locales keep whatever voice the
         // engine picked.
         if (language.equals(Locale.US)) {
-            if (getvoiceOfGender)
+            if (isMaleVoice)
                 setDefaultMaleVoice();
             else
                 setDefaultFemaleVoice();
