@@ -123,16 +123,16 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
     }
 
     @Override
-    public void onclick(View view, int positon, String Stringfunction) {
-        // positon is the value captured when the row was bound, so after an earlier delete it can
+    public void onclick(View view, int position, String tag) {
+        // position is the value captured when the row was bound, so after an earlier delete it can
         // differ from the row's current index; notifyItemRangeChanged below makes the shifted rows
         // rebind with new positions.
-        pos = positon;
+        pos = position;
         // adflag is counted up on every row action but is not read anywhere in this class.
         adflag = adflag + 1;
         // The keys must match the strings FavrtAdapter sends: "speakF", "speakS", "share", "copy"
         // and "delete".
-        switch (Stringfunction) {
+        switch (tag) {
             case "speakF":
                 if (isOnline()) {
                     // locale is a field read later inside the TTS init callback,
