@@ -75,7 +75,7 @@ public class DictionaryActivity extends AppCompatActivity {
         // Must run before the copy step below, which reads f.
         getPreferences();
 
-        FrameLayout  adContainerView = (FrameLayout) findViewById(R.id.adView);
+        FrameLayout  adContainerView = findViewById(R.id.adView);
         View seprator =  findViewById(R.id.seprator);
 
         if (Constants.mbanner) {

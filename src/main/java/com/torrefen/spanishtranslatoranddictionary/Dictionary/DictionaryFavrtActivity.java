@@ -56,9 +56,9 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dictionary_favrt);
-        favrt_recycler = (RecyclerView) findViewById(R.id.favrt_recycler);
+        favrt_recycler = findViewById(R.id.favrt_recycler);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Dictionary Favorite");
         toolbar.setNavigationIcon(R.drawable.backarrow_white);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
@@ -103,7 +103,7 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
                 seprator.setVisibility(View.GONE);
             }
 
-            LinearLayout linearNoData = (LinearLayout) findViewById(R.id.linearNoData);
+            LinearLayout linearNoData = findViewById(R.id.linearNoData);
             linearNoData.setVisibility(View.VISIBLE);
         }
     }
@@ -181,7 +181,7 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
                 // When the last favorite is removed the no-data panel is shown; the delete button
                 // and ad container are left as they are.
                 if (size <= 0) {
-                    LinearLayout linearNoData = (LinearLayout) findViewById(R.id.linearNoData);
+                    LinearLayout linearNoData = findViewById(R.id.linearNoData);
                     linearNoData.setVisibility(View.VISIBLE);
 
                 }
@@ -223,7 +223,7 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
                 .setNegativeButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LinearLayout linearNoData = (LinearLayout) findViewById(R.id.linearNoData);
+                        LinearLayout linearNoData = findViewById(R.id.linearNoData);
                         linearNoData.setVisibility(View.VISIBLE);
                         ImageView btnDel = findViewById(R.id.btnDel);
                         btnDel.setVisibility(View.GONE);

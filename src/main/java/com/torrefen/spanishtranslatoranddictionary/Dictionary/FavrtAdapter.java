@@ -162,11 +162,11 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
         public Holder(@NonNull View itemView) {
             super(itemView);
 
-            txt_first_language = (TextView) itemView.findViewById(R.id.txt_first_language);
-            txt_word = (TextView) itemView.findViewById(R.id.txt_word);
-            second_language = (TextView) itemView.findViewById(R.id.second_language);
+            txt_first_language = itemView.findViewById(R.id.txt_first_language);
+            txt_word = itemView.findViewById(R.id.txt_word);
+            second_language = itemView.findViewById(R.id.second_language);
 
-            txt_meaning = (TextView) itemView.findViewById(R.id.txt_meaning);
+            txt_meaning = itemView.findViewById(R.id.txt_meaning);
             btnCopy = itemView.findViewById(R.id.btnCopy);
             btnShare = itemView.findViewById(R.id.btnShare);
             btnDelete = itemView.findViewById(R.id.btnDelete);

@@ -36,12 +36,12 @@ public class WordDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_detail);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtWord = (TextView) findViewById(R.id.txtWord);
-        txtMeaning = (TextView) findViewById(R.id.txtMeaning);
-        btnFav = (ImageView) findViewById(R.id.btnFav);
-        speechBtnEnglish = (ImageView) findViewById(R.id.speechBtnEnglish);
-        speechBtnSpanish = (ImageView) findViewById(R.id.speechBtnSpanish);
+        toolbar = findViewById(R.id.toolbar);
+        txtWord = findViewById(R.id.txtWord);
+        txtMeaning = findViewById(R.id.txtMeaning);
+        btnFav = findViewById(R.id.btnFav);
+        speechBtnEnglish = findViewById(R.id.speechBtnEnglish);
+        speechBtnSpanish = findViewById(R.id.speechBtnSpanish);
 
         toolbar.setTitle("Dictionary");
         toolbar.setNavigationIcon(R.drawable.backarrow_white);
