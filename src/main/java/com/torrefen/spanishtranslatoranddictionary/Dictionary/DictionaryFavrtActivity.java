@@ -83,10 +83,9 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
         // modelList is replaced here, and the same list object is handed to the adapter, so later
         // removals in onclick and deleteAll show up in the adapter's rows.
         modelList = dbManager.showRecordFavrouitDictionary();
-        int size = modelList.size();
         // The adapter and click listener are only created when rows exist; with an empty list
         // dictionaryFavrtAdapter stays null.
-        if (size > 0) {
+        if (modelList.size() > 0) {
             if (Constants.mbanner) {
                 adContainerView.setVisibility(View.VISIBLE);
                 seprator.setVisibility(View.VISIBLE);
@@ -177,10 +176,9 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
                 // Rows after pos move up by one, so they are rebound to pick up their new position
                 // values.
                 dictionaryFavrtAdapter.notifyItemRangeChanged(pos, modelList.size());
-                int size = modelList.size();
                 // When the last favorite is removed the no-data panel is shown; the delete button
                 // and ad container are left as they are.
-                if (size <= 0) {
+                if (modelList.size() <= 0) {
                     LinearLayout linearNoData = findViewById(R.id.linearNoData);
                     linearNoData.setVisibility(View.VISIBLE);
 

@@ -66,8 +66,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
             public void onClick(View v) {
                 // Each button does nothing until setClickListener has been called.
                 if (FavrtAdapter.this.clickListener != null) {
-                    String s = "copy";
-                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+                    FavrtAdapter.this.clickListener.onclick(v, position, "copy");
 
                 }
 
@@ -78,8 +77,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 if (FavrtAdapter.this.clickListener != null) {
-                    String s = "share";
-                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+                    FavrtAdapter.this.clickListener.onclick(v, position, "share");
 
 
                 }
@@ -91,8 +89,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 if (FavrtAdapter.this.clickListener != null) {
-                    String s = "delete";
-                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+                    FavrtAdapter.this.clickListener.onclick(v, position, "delete");
 
 
                 }
@@ -104,8 +101,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 if (FavrtAdapter.this.clickListener != null) {
-                    String s = "speakS";
-                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+                    FavrtAdapter.this.clickListener.onclick(v, position, "speakS");
 
 
                 }
@@ -115,8 +111,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 if (FavrtAdapter.this.clickListener != null) {
-                    String s = "speakF";
-                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+                    FavrtAdapter.this.clickListener.onclick(v, position, "speakF");
 
                 }
             }
