@@ -123,7 +123,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
                 // pos is stored here but is not read anywhere else in this adapter.
                 pos = position;
 
-                txtfun(2,position,mean);
+                showTextDialog(2,position,mean);
 
             }
         });
@@ -133,7 +133,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
 
 
 
-                txtfun(1,position,text);
+                showTextDialog(1,position,text);
             }
         });
 
@@ -180,7 +180,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
      * Shows txt in a dialog; num 1 and num 2 set the same text, and any other num leaves the
      * dialog's text unset.
      */
-    public void txtfun(int num, final int posi, String txt)
+    public void showTextDialog(int num, final int position, String txt)
     {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.customtxt);
