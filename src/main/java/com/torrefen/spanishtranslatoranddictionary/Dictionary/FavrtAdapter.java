@@ -147,7 +147,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
     public class Holder extends RecyclerView.ViewHolder {
         public   TextView txt_word;
         public   TextView txt_meaning, txt_first_language;
-        public CardView relativeLayout;
+        public CardView cardView;
 
         public TextView second_language,textView;
         ImageButton btnCopy,btnShare,btnDelete,btnSpeakFirst, speechBtnSecond;
