@@ -62,7 +62,7 @@ public class DictionaryActivity extends AppCompatActivity {
      * This mirrors the "f" preference. Once it is true, the database copy in onCreate is never
      * tried again.
      */
-    Boolean f = false;
+    Boolean databaseCopyTried = false;
 
     String words[] = {"quizeck", "asotori", "metabolism", "qurectallina", "polimorphism"};
 
@@ -72,7 +72,7 @@ public class DictionaryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_dictionary);
         context = getApplicationContext();
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        // Must run before the copy step below, which reads f.
+        // Must run before the copy step below, which reads databaseCopyTried.
         getPreferences();
 
         FrameLayout  adContainerView = findViewById(R.id.adView);
@@ -91,11 +91,11 @@ public class DictionaryActivity extends AppCompatActivity {
         dbManager = new DbHelperDictionary(this);
 
         try {
-            if (f == false) {
+            if (databaseCopyTried == false) {
                 // createDataBase logs copy failures without throwing, so the flag is also set to
                 // true after a failed copy.
                 dbManager.createDataBase();
-                f = true;
+                databaseCopyTried = true;
                 editPreferences();
 
             }
@@ -316,7 +316,7 @@ public class DictionaryActivity extends AppCompatActivity {
     public void getPreferences() {
         preferences1 = PreferenceManager.getDefaultSharedPreferences(this);
         // The default false means a first launch will try to copy the database.
-        f = preferences1.getBoolean("f", false);
+        databaseCopyTried = preferences1.getBoolean("f", false);
     }
 
     public void editPreferences() {
