@@ -148,12 +148,12 @@ public class DictionaryActivity extends AppCompatActivity {
 
         searchEdt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Clears the list before it is replaced, so a stale list never stays visible.
                 if (dictionaryData.size() > 0) {
