@@ -262,8 +262,8 @@ public class DictionaryActivity extends AppCompatActivity {
 
             }
 
-            public void bind(DictionaryViewModel dictionaryViewModels) {
-                wordsCellBinding.setDictionaryViewModel(dictionaryViewModels);
+            public void bind(DictionaryViewModel dictionaryViewModel) {
+                wordsCellBinding.setDictionaryViewModel(dictionaryViewModel);
             }
 
             public WordsCellBinding getWordsCellBinding() {
@@ -292,14 +292,14 @@ public class DictionaryActivity extends AppCompatActivity {
             // Only the stored word is lowercased, so charText has to be lowercase to match.
             if (filterData.get(i).word.toLowerCase().contains(charText)) {
 
-                DictionaryViewModel dictionaryViewModels = new DictionaryViewModel();
+                DictionaryViewModel dictionaryViewModel = new DictionaryViewModel();
 
-                dictionaryViewModels.word = filterData.get(i).word;
-                dictionaryViewModels.meaning = filterData.get(i).meaning;
+                dictionaryViewModel.word = filterData.get(i).word;
+                dictionaryViewModel.meaning = filterData.get(i).meaning;
 
-                if (!dictionaryData.contains(dictionaryViewModels.word)) {
+                if (!dictionaryData.contains(dictionaryViewModel.word)) {
 
-                    dictionaryData.add(dictionaryViewModels);
+                    dictionaryData.add(dictionaryViewModel);
 
                 }
             }
