@@ -214,8 +214,7 @@ public class DBManagerDictionary {
      */
     public void deleteAllFavoriteDict() {
         ContentValues Values = new ContentValues();
-        int is_favorite = 0;
-        Values.put("is_favorite", is_favorite);
+        Values.put("is_favorite", 0);
         db.update("Dictionary", Values, "is_favorite=1", null);
     }
 
@@ -283,8 +282,7 @@ public class DBManagerDictionary {
     }
     public void deleteFvrt(int id) {
         ContentValues Values = new ContentValues();
-        int is_favorite = 0;
-        Values.put("is_favorite", is_favorite);
+        Values.put("is_favorite", 0);
         // The id is joined straight into the WHERE clause, and only rows whose Id equals it are
         // changed.
         int count = db.update("Dictionary", Values, "Id=" + id, null);

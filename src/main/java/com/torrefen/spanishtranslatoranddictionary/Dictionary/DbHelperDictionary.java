@@ -154,8 +154,7 @@ public class DbHelperDictionary extends SQLiteOpenHelper {
     public void deleteAllFavoriteDict() {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues Values = new ContentValues();
-        int is_favorite = 0;
-        Values.put("is_favorite", is_favorite);
+        Values.put("is_favorite", 0);
         db.update("Dictionary", Values, "is_favorite=1", null);
     }
 
@@ -228,8 +227,7 @@ public class DbHelperDictionary extends SQLiteOpenHelper {
     public void deleteFvrt(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues Values = new ContentValues();
-        int is_favorite = 0;
-        Values.put("is_favorite", is_favorite);
+        Values.put("is_favorite", 0);
         // Only rows whose Id equals id are changed. The toast appears only when a row was actually
         // updated.
         int count = db.update("Dictionary", Values, "Id=" + id, null);
