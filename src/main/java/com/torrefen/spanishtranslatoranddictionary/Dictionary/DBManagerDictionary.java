@@ -219,14 +219,14 @@ public class DBManagerDictionary {
     }
 
     //    Filter dictionary word meaning
-    public List<DictionaryViewModel> filterWordsMeanings(String s){
+    public List<DictionaryViewModel> filterWordsMeanings(String prefix){
         List<DictionaryViewModel> data = new ArrayList<>();
         Cursor cursor;
         String mQuery = "select * from Dictionary where English like ?";
         // Builds a prefix match, so "ca" becomes "ca%". Because the text is bound as an argument,
         // a % or _ typed by the user still acts as a LIKE wildcard.
-        String a[] = new String[] { s + "%"};
-        cursor = db.rawQuery(mQuery,a);
+        String selectionArgs[] = new String[] { prefix + "%"};
+        cursor = db.rawQuery(mQuery,selectionArgs);
         if(data.size() > 0){
             data.clear();
         }

@@ -159,13 +159,13 @@ public class DbHelperDictionary extends SQLiteOpenHelper {
     }
 
     //    Filter dictionary word meaning
-    public List<DictionaryViewModel> filterWordsMeanings(String s) {
+    public List<DictionaryViewModel> filterWordsMeanings(String prefix) {
         SQLiteDatabase db = this.getWritableDatabase();
         List<DictionaryViewModel> data = new ArrayList<>();
         Cursor cursor;
         String mQuery = "select * from Dictionary where English like ?";
-        String a[] = new String[]{s + "%"};
-        cursor = db.rawQuery(mQuery, a);
+        String selectionArgs[] = new String[]{prefix + "%"};
+        cursor = db.rawQuery(mQuery, selectionArgs);
         if (data.size() > 0) {
             data.clear();
         }
