@@ -248,9 +248,9 @@ public class DBManagerDictionary {
     public void deleteDictionaryAll(){
 
         // Removes tbl_favrouit rows whose status is 1. insert writes its id parameter into status.
-        final String deleteDictionaryAll = "status=?";
+        final String whereClause = "status=?";
         String[] arguments = {String.valueOf(1)};
-        int count = db.delete(FAVROUIT_TABLE, deleteDictionaryAll,arguments);
+        int count = db.delete(FAVROUIT_TABLE, whereClause,arguments);
         if(count > 0){
             Toast.makeText(context,"Deleted",Toast.LENGTH_SHORT).show();
         }

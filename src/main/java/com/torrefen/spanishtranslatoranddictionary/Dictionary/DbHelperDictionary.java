@@ -189,10 +189,10 @@ public class DbHelperDictionary extends SQLiteOpenHelper {
 
         // Deletes tbl_favrouit rows with status 1. A toast appears only when at least one row was
         // removed.
-        final String deleteDictionaryAll = "status=?";
+        final String whereClause = "status=?";
         String[] arguments = {String.valueOf(1)};
         SQLiteDatabase db = this.getWritableDatabase();
-        int count = db.delete("tbl_favrouit", deleteDictionaryAll,arguments);
+        int count = db.delete("tbl_favrouit", whereClause,arguments);
         if(count > 0){
             Toast.makeText(context,"Deleted",Toast.LENGTH_SHORT).show();
         }
