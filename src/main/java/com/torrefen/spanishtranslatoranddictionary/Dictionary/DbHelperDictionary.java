@@ -40,7 +40,7 @@ public class DbHelperDictionary extends SQLiteOpenHelper {
     Context context;
 
     public DbHelperDictionary(Context context) {
-        super(context, DATABASE_NAME, null, 17);
+        super(context, DATABASE_NAME, null, DBManagerDictionary.DATABASE_VERSION);
         this.context = context;
     }
 
