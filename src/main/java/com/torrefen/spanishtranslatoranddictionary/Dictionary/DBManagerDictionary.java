@@ -148,23 +148,22 @@ public class DBManagerDictionary {
 
     }
     /**
-     * Parameters are stored under column names that differ from their own names. id goes to
-     * status, desc to F_language, cat to F_word, fastCode to S_locale, respectiveCode to F_locale,
-     * mp3 to S_code, title to F_code and is_fvrt to flag.
+     * Each parameter is stored in the column it is named after; the F_ columns belong to the first
+     * language and the S_ columns to the second.
      */
-    public void insert(String res, String means, int id,String desc,String cat,String title,String mp3,String respectiveCode,String fastCode,int is_fvrt) {
+    public void insert(String language, String meaning, int status,String firstLanguage,String firstWord,String firstCode,String secondCode,String firstLocale,String secondLocale,int flag) {
         boolean result = false;
         ContentValues contentValues = new ContentValues();
-        contentValues.put(LANGUAGE, res);
-        contentValues.put(MEANING, means);
-        contentValues.put("status", id);
-        contentValues.put("F_language", desc);
-        contentValues.put("F_word", cat);
-        contentValues.put("S_locale", fastCode);
-        contentValues.put("F_locale", respectiveCode);
-        contentValues.put("S_code", mp3);
-        contentValues.put("F_code", title);
-        contentValues.put("flag", is_fvrt);
+        contentValues.put(LANGUAGE, language);
+        contentValues.put(MEANING, meaning);
+        contentValues.put("status", status);
+        contentValues.put("F_language", firstLanguage);
+        contentValues.put("F_word", firstWord);
+        contentValues.put("S_locale", secondLocale);
+        contentValues.put("F_locale", firstLocale);
+        contentValues.put("S_code", secondCode);
+        contentValues.put("F_code", firstCode);
+        contentValues.put("flag", flag);
 
         try{
             // insert returns the new row id, or -1 on failure. The toast appears only for a
@@ -247,7 +246,7 @@ public class DBManagerDictionary {
     //    Delete rows with status 1 from tbl_favrouit
     public void deleteDictionaryAll(){
 
-        // Removes tbl_favrouit rows whose status is 1. insert writes its id parameter into status.
+        // Removes tbl_favrouit rows whose status is 1. insert writes its status parameter there.
         final String whereClause = "status=?";
         String[] arguments = {String.valueOf(1)};
         int count = db.delete(FAVROUIT_TABLE, whereClause,arguments);
