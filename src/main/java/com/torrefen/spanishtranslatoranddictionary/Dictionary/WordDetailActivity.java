@@ -111,8 +111,8 @@ public class WordDetailActivity extends AppCompatActivity {
         btnFav.setImageResource(favourite ? R.drawable.ic_star_white : R.drawable.star_empty_white);
     }
 
-    public void textSpeak(String s) {
-        textToSpeech.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+    public void textSpeak(String text) {
+        textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     /**
