@@ -148,23 +148,22 @@ public class DBManagerDictionary {
 
     }
     /**
-     * Parameters are stored under column names that differ from their own names. id goes to
-     * status, desc to F_language, cat to F_word, fastCode to S_locale, respectiveCode to F_locale,
-     * mp3 to S_code, title to F_code and is_fvrt to flag.
+     * Each parameter is stored in the column it is named after; the F_ columns belong to the first
+     * language and the S_ columns to the second.
      */
-    public void insert(String res, String means, int id,String desc,String cat,String title,String mp3,String respectiveCode,String fastCode,int is_fvrt) {
+    public void insert(String language, String meaning, int status,String firstLanguage,String firstWord,String firstCode,String secondCode,String firstLocale,String secondLocale,int flag) {
         boolean result = false;
         ContentValues contentValues = new ContentValues();
-        contentValues.put(LANGUAGE, res);
-        contentValues.put(MEANING, means);
-        contentValues.put("status", id);
-        contentValues.put("F_language", desc);
-        contentValues.put("F_word", cat);
-        contentValues.put("S_locale", fastCode);
-        contentValues.put("F_locale", respectiveCode);
-        contentValues.put("S_code", mp3);
-        contentValues.put("F_code", title);
-        contentValues.put("flag", is_fvrt);
+        contentValues.put(LANGUAGE, language);
+        contentValues.put(MEANING, meaning);
+        contentValues.put("status", status);
+        contentValues.put("F_language", firstLanguage);
+        contentValues.put("F_word", firstWord);
+        contentValues.put("S_locale", secondLocale);
+        contentValues.put("F_locale", firstLocale);
+        contentValues.put("S_code", secondCode);
+        contentValues.put("F_code", firstCode);
+        contentValues.put("flag", flag);
 
         try{
             // insert returns the new row id, or -1 on failure. The toast appears only for a
@@ -214,20 +213,19 @@ public class DBManagerDictionary {
      */
     public void deleteAllFavoriteDict() {
         ContentValues Values = new ContentValues();
-        int is_favorite = 0;
-        Values.put("is_favorite", is_favorite);
+        Values.put("is_favorite", 0);
         db.update("Dictionary", Values, "is_favorite=1", null);
     }
 
     //    Filter dictionary word meaning
-    public List<DictionaryViewModel> filterWordsMeanings(String s){
+    public List<DictionaryViewModel> filterWordsMeanings(String prefix){
         List<DictionaryViewModel> data = new ArrayList<>();
         Cursor cursor;
         String mQuery = "select * from Dictionary where English like ?";
         // Builds a prefix match, so "ca" becomes "ca%". Because the text is bound as an argument,
         // a % or _ typed by the user still acts as a LIKE wildcard.
-        String a[] = new String[] { s + "%"};
-        cursor = db.rawQuery(mQuery,a);
+        String selectionArgs[] = new String[] { prefix + "%"};
+        cursor = db.rawQuery(mQuery,selectionArgs);
         if(data.size() > 0){
             data.clear();
         }
@@ -248,10 +246,10 @@ public class DBManagerDictionary {
     //    Delete rows with status 1 from tbl_favrouit
     public void deleteDictionaryAll(){
 
-        // Removes tbl_favrouit rows whose status is 1. insert writes its id parameter into status.
-        final String deleteDictionaryAll = "status=?";
+        // Removes tbl_favrouit rows whose status is 1. insert writes its status parameter there.
+        final String whereClause = "status=?";
         String[] arguments = {String.valueOf(1)};
-        int count = db.delete(FAVROUIT_TABLE, deleteDictionaryAll,arguments);
+        int count = db.delete(FAVROUIT_TABLE, whereClause,arguments);
         if(count > 0){
             Toast.makeText(context,"Deleted",Toast.LENGTH_SHORT).show();
         }
@@ -283,8 +281,7 @@ public class DBManagerDictionary {
     }
     public void deleteFvrt(int id) {
         ContentValues Values = new ContentValues();
-        int is_favorite = 0;
-        Values.put("is_favorite", is_favorite);
+        Values.put("is_favorite", 0);
         // The id is joined straight into the WHERE clause, and only rows whose Id equals it are
         // changed.
         int count = db.update("Dictionary", Values, "Id=" + id, null);
@@ -317,7 +314,7 @@ public class DBManagerDictionary {
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
 
         }

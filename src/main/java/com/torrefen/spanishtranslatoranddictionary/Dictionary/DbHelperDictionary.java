@@ -40,7 +40,7 @@ public class DbHelperDictionary extends SQLiteOpenHelper {
     Context context;
 
     public DbHelperDictionary(Context context) {
-        super(context, DATABASE_NAME, null, 17);
+        super(context, DATABASE_NAME, null, DBManagerDictionary.DATABASE_VERSION);
         this.context = context;
     }
 
@@ -154,19 +154,18 @@ public class DbHelperDictionary extends SQLiteOpenHelper {
     public void deleteAllFavoriteDict() {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues Values = new ContentValues();
-        int is_favorite = 0;
-        Values.put("is_favorite", is_favorite);
+        Values.put("is_favorite", 0);
         db.update("Dictionary", Values, "is_favorite=1", null);
     }
 
     //    Filter dictionary word meaning
-    public List<DictionaryViewModel> filterWordsMeanings(String s) {
+    public List<DictionaryViewModel> filterWordsMeanings(String prefix) {
         SQLiteDatabase db = this.getWritableDatabase();
         List<DictionaryViewModel> data = new ArrayList<>();
         Cursor cursor;
         String mQuery = "select * from Dictionary where English like ?";
-        String a[] = new String[]{s + "%"};
-        cursor = db.rawQuery(mQuery, a);
+        String selectionArgs[] = new String[]{prefix + "%"};
+        cursor = db.rawQuery(mQuery, selectionArgs);
         if (data.size() > 0) {
             data.clear();
         }
@@ -190,10 +189,10 @@ public class DbHelperDictionary extends SQLiteOpenHelper {
 
         // Deletes tbl_favrouit rows with status 1. A toast appears only when at least one row was
         // removed.
-        final String deleteDictionaryAll = "status=?";
+        final String whereClause = "status=?";
         String[] arguments = {String.valueOf(1)};
         SQLiteDatabase db = this.getWritableDatabase();
-        int count = db.delete("tbl_favrouit", deleteDictionaryAll,arguments);
+        int count = db.delete("tbl_favrouit", whereClause,arguments);
         if(count > 0){
             Toast.makeText(context,"Deleted",Toast.LENGTH_SHORT).show();
         }
@@ -228,8 +227,7 @@ public class DbHelperDictionary extends SQLiteOpenHelper {
     public void deleteFvrt(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues Values = new ContentValues();
-        int is_favorite = 0;
-        Values.put("is_favorite", is_favorite);
+        Values.put("is_favorite", 0);
         // Only rows whose Id equals id are changed. The toast appears only when a row was actually
         // updated.
         int count = db.update("Dictionary", Values, "Id=" + id, null);

@@ -62,7 +62,7 @@ public class DictionaryActivity extends AppCompatActivity {
      * This mirrors the "f" preference. Once it is true, the database copy in onCreate is never
      * tried again.
      */
-    Boolean f = false;
+    Boolean databaseCopyTried = false;
 
     String words[] = {"quizeck", "asotori", "metabolism", "qurectallina", "polimorphism"};
 
@@ -72,10 +72,10 @@ public class DictionaryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_dictionary);
         context = getApplicationContext();
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        // Must run before the copy step below, which reads f.
+        // Must run before the copy step below, which reads databaseCopyTried.
         getPreferences();
 
-        FrameLayout  adContainerView = (FrameLayout) findViewById(R.id.adView);
+        FrameLayout  adContainerView = findViewById(R.id.adView);
         View seprator =  findViewById(R.id.seprator);
 
         if (Constants.mbanner) {
@@ -91,11 +91,11 @@ public class DictionaryActivity extends AppCompatActivity {
         dbManager = new DbHelperDictionary(this);
 
         try {
-            if (f == false) {
+            if (databaseCopyTried == false) {
                 // createDataBase logs copy failures without throwing, so the flag is also set to
                 // true after a failed copy.
                 dbManager.createDataBase();
-                f = true;
+                databaseCopyTried = true;
                 editPreferences();
 
             }
@@ -148,12 +148,12 @@ public class DictionaryActivity extends AppCompatActivity {
 
         searchEdt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Clears the list before it is replaced, so a stale list never stays visible.
                 if (dictionaryData.size() > 0) {
@@ -262,8 +262,8 @@ public class DictionaryActivity extends AppCompatActivity {
 
             }
 
-            public void bind(DictionaryViewModel dictionaryViewModels) {
-                wordsCellBinding.setDictionaryViewModel(dictionaryViewModels);
+            public void bind(DictionaryViewModel dictionaryViewModel) {
+                wordsCellBinding.setDictionaryViewModel(dictionaryViewModel);
             }
 
             public WordsCellBinding getWordsCellBinding() {
@@ -292,14 +292,14 @@ public class DictionaryActivity extends AppCompatActivity {
             // Only the stored word is lowercased, so charText has to be lowercase to match.
             if (filterData.get(i).word.toLowerCase().contains(charText)) {
 
-                DictionaryViewModel dictionaryViewModels = new DictionaryViewModel();
+                DictionaryViewModel dictionaryViewModel = new DictionaryViewModel();
 
-                dictionaryViewModels.word = filterData.get(i).word;
-                dictionaryViewModels.meaning = filterData.get(i).meaning;
+                dictionaryViewModel.word = filterData.get(i).word;
+                dictionaryViewModel.meaning = filterData.get(i).meaning;
 
-                if (!dictionaryData.contains(dictionaryViewModels.word)) {
+                if (!dictionaryData.contains(dictionaryViewModel.word)) {
 
-                    dictionaryData.add(dictionaryViewModels);
+                    dictionaryData.add(dictionaryViewModel);
 
                 }
             }
@@ -316,7 +316,7 @@ public class DictionaryActivity extends AppCompatActivity {
     public void getPreferences() {
         preferences1 = PreferenceManager.getDefaultSharedPreferences(this);
         // The default false means a first launch will try to copy the database.
-        f = preferences1.getBoolean("f", false);
+        databaseCopyTried = preferences1.getBoolean("f", false);
     }
 
     public void editPreferences() {

@@ -56,9 +56,9 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dictionary_favrt);
-        favrt_recycler = (RecyclerView) findViewById(R.id.favrt_recycler);
+        favrt_recycler = findViewById(R.id.favrt_recycler);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Dictionary Favorite");
         toolbar.setNavigationIcon(R.drawable.backarrow_white);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
@@ -83,10 +83,9 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
         // modelList is replaced here, and the same list object is handed to the adapter, so later
         // removals in onclick and deleteAll show up in the adapter's rows.
         modelList = dbManager.showRecordFavrouitDictionary();
-        int size = modelList.size();
         // The adapter and click listener are only created when rows exist; with an empty list
         // dictionaryFavrtAdapter stays null.
-        if (size > 0) {
+        if (modelList.size() > 0) {
             if (Constants.mbanner) {
                 adContainerView.setVisibility(View.VISIBLE);
                 seprator.setVisibility(View.VISIBLE);
@@ -103,7 +102,7 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
                 seprator.setVisibility(View.GONE);
             }
 
-            LinearLayout linearNoData = (LinearLayout) findViewById(R.id.linearNoData);
+            LinearLayout linearNoData = findViewById(R.id.linearNoData);
             linearNoData.setVisibility(View.VISIBLE);
         }
     }
@@ -123,16 +122,16 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
     }
 
     @Override
-    public void onclick(View view, int positon, String Stringfunction) {
-        // positon is the value captured when the row was bound, so after an earlier delete it can
+    public void onclick(View view, int position, String tag) {
+        // position is the value captured when the row was bound, so after an earlier delete it can
         // differ from the row's current index; notifyItemRangeChanged below makes the shifted rows
         // rebind with new positions.
-        pos = positon;
+        pos = position;
         // adflag is counted up on every row action but is not read anywhere in this class.
         adflag = adflag + 1;
         // The keys must match the strings FavrtAdapter sends: "speakF", "speakS", "share", "copy"
         // and "delete".
-        switch (Stringfunction) {
+        switch (tag) {
             case "speakF":
                 if (isOnline()) {
                     // locale is a field read later inside the TTS init callback,
@@ -177,11 +176,10 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
                 // Rows after pos move up by one, so they are rebound to pick up their new position
                 // values.
                 dictionaryFavrtAdapter.notifyItemRangeChanged(pos, modelList.size());
-                int size = modelList.size();
                 // When the last favorite is removed the no-data panel is shown; the delete button
                 // and ad container are left as they are.
-                if (size <= 0) {
-                    LinearLayout linearNoData = (LinearLayout) findViewById(R.id.linearNoData);
+                if (modelList.size() <= 0) {
+                    LinearLayout linearNoData = findViewById(R.id.linearNoData);
                     linearNoData.setVisibility(View.VISIBLE);
 
                 }
@@ -223,7 +221,7 @@ public class DictionaryFavrtActivity extends AppCompatActivity implements Transa
                 .setNegativeButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LinearLayout linearNoData = (LinearLayout) findViewById(R.id.linearNoData);
+                        LinearLayout linearNoData = findViewById(R.id.linearNoData);
                         linearNoData.setVisibility(View.VISIBLE);
                         ImageView btnDel = findViewById(R.id.btnDel);
                         btnDel.setVisibility(View.GONE);

@@ -66,8 +66,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
             public void onClick(View v) {
                 // Each button does nothing until setClickListener has been called.
                 if (FavrtAdapter.this.clickListener != null) {
-                    String s = "copy";
-                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+                    FavrtAdapter.this.clickListener.onclick(v, position, "copy");
 
                 }
 
@@ -78,8 +77,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 if (FavrtAdapter.this.clickListener != null) {
-                    String s = "share";
-                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+                    FavrtAdapter.this.clickListener.onclick(v, position, "share");
 
 
                 }
@@ -91,8 +89,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 if (FavrtAdapter.this.clickListener != null) {
-                    String s = "delete";
-                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+                    FavrtAdapter.this.clickListener.onclick(v, position, "delete");
 
 
                 }
@@ -104,8 +101,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 if (FavrtAdapter.this.clickListener != null) {
-                    String s = "speakS";
-                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+                    FavrtAdapter.this.clickListener.onclick(v, position, "speakS");
 
 
                 }
@@ -115,8 +111,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 if (FavrtAdapter.this.clickListener != null) {
-                    String s = "speakF";
-                    FavrtAdapter.this.clickListener.onclick(v, position, s);
+                    FavrtAdapter.this.clickListener.onclick(v, position, "speakF");
 
                 }
             }
@@ -128,7 +123,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
                 // pos is stored here but is not read anywhere else in this adapter.
                 pos = position;
 
-                txtfun(2,position,mean);
+                showTextDialog(2,position,mean);
 
             }
         });
@@ -138,7 +133,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
 
 
 
-                txtfun(1,position,text);
+                showTextDialog(1,position,text);
             }
         });
 
@@ -152,7 +147,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
     public class Holder extends RecyclerView.ViewHolder {
         public   TextView txt_word;
         public   TextView txt_meaning, txt_first_language;
-        public CardView relativeLayout;
+        public CardView cardView;
 
         public TextView second_language,textView;
         ImageButton btnCopy,btnShare,btnDelete,btnSpeakFirst, speechBtnSecond;
@@ -162,11 +157,11 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
         public Holder(@NonNull View itemView) {
             super(itemView);
 
-            txt_first_language = (TextView) itemView.findViewById(R.id.txt_first_language);
-            txt_word = (TextView) itemView.findViewById(R.id.txt_word);
-            second_language = (TextView) itemView.findViewById(R.id.second_language);
+            txt_first_language = itemView.findViewById(R.id.txt_first_language);
+            txt_word = itemView.findViewById(R.id.txt_word);
+            second_language = itemView.findViewById(R.id.second_language);
 
-            txt_meaning = (TextView) itemView.findViewById(R.id.txt_meaning);
+            txt_meaning = itemView.findViewById(R.id.txt_meaning);
             btnCopy = itemView.findViewById(R.id.btnCopy);
             btnShare = itemView.findViewById(R.id.btnShare);
             btnDelete = itemView.findViewById(R.id.btnDelete);
@@ -185,7 +180,7 @@ public class FavrtAdapter extends RecyclerView.Adapter <FavrtAdapter.Holder> {
      * Shows txt in a dialog; num 1 and num 2 set the same text, and any other num leaves the
      * dialog's text unset.
      */
-    public void txtfun(int num, final int posi, String txt)
+    public void showTextDialog(int num, final int position, String txt)
     {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.customtxt);
