@@ -73,9 +73,9 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
         setContentView(R.layout.activity_favorite);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        linearNoData = (LinearLayout) findViewById(R.id.linearNoData);
-        btnDeleteFvrt = (ImageView) findViewById(R.id.btnDeleteFvrt);
+        toolbar = findViewById(R.id.toolbar);
+        linearNoData = findViewById(R.id.linearNoData);
+        btnDeleteFvrt = findViewById(R.id.btnDeleteFvrt);
         toolbar.setNavigationIcon(R.drawable.backarrow_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,11 +89,11 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
         toolbar.setTitleTextColor(Color.WHITE);
 
         mContext = FavoriteActivity.this;
-        favrt_recycler = (RecyclerView) findViewById(R.id.favrt_recycler);
+        favrt_recycler = findViewById(R.id.favrt_recycler);
 
         dbManager = new DBManager(this);
-        bottom_layout = (FrameLayout) findViewById(R.id.adView);
-        wievs = (View) findViewById(R.id.seprator);
+        bottom_layout = findViewById(R.id.adView);
+        wievs = findViewById(R.id.seprator);
 
         // When ads are removed, the banner and its separator are hidden and mGoogleAds is never
         // created, so it stays null.

@@ -115,8 +115,8 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
         myvalue = SharedPref.getInstance().getLongPref("madcount", 2);
 
-        txtWord = (TextView) findViewById(R.id.txtWord);
-        txtMeaning = (TextView) findViewById(R.id.txtMeaning);
+        txtWord = findViewById(R.id.txtWord);
+        txtMeaning = findViewById(R.id.txtMeaning);
 
         dbManager = new DBManager(mContext);
         dbManager.open();
@@ -158,10 +158,10 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 5);
         }
 
-        speechBtnSpanish = (ImageView) findViewById(R.id.speechBtnSpanish);
-        speechBtnEnglish = (ImageView) findViewById(R.id.speechBtnEnglish);
+        speechBtnSpanish = findViewById(R.id.speechBtnSpanish);
+        speechBtnEnglish = findViewById(R.id.speechBtnEnglish);
 
-        bottom_layout = (FrameLayout) findViewById(R.id.adView);
+        bottom_layout = findViewById(R.id.adView);
         wievs = findViewById(R.id.seprator);
 
         // With ads removed, the banner container and its separator are hidden, so no empty strip
@@ -235,9 +235,9 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
     private void widgets()
     {
 
-        btnSaveConversation = (ImageView) findViewById(R.id.btnSaveConversation);
-        btnClearHistory = (ImageView) findViewById(R.id.btnClearHistory);
-        btnDeleteFavroit = (ImageView) findViewById(R.id.btnDeleteFavroit);
+        btnSaveConversation = findViewById(R.id.btnSaveConversation);
+        btnClearHistory = findViewById(R.id.btnClearHistory);
+        btnDeleteFavroit = findViewById(R.id.btnDeleteFavroit);
         imgPurchas = (ImageView) findViewById(R.id.imgPurchas);
 
 
@@ -291,9 +291,9 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
     private void setuptoolbar()
     {
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout1);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        navigationView = findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawerlayout1);
+        toolbar = findViewById(R.id.toolbar);
         actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open, R.string.close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();

@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
         mGoogleAds.initializeInterstitialAd(getResources().getString(R.string.intertialid));
         mGoogleAds.setInterstitialAdListener(this);
 
-        final ProgressBar progressbar = (ProgressBar) findViewById(R.id.pb2);
+        final ProgressBar progressbar = findViewById(R.id.pb2);
         progressbar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#80DAEB"), PorterDuff.Mode.MULTIPLY);
 
         // Banner is on by default until the remote value arrives and overwrites it.
