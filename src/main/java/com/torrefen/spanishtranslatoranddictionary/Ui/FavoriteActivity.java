@@ -50,7 +50,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
     private DBManager dbManager;
     private Context mContext;
     FrameLayout bottom_layout;
-    View wievs;
+    View seprator;
     private Toolbar toolbar;
     private LinearLayout linearNoData;
     private ImageView btnDeleteFvrt;
@@ -93,13 +93,13 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
 
         dbManager = new DBManager(this);
         bottom_layout = findViewById(R.id.adView);
-        wievs = findViewById(R.id.seprator);
+        seprator = findViewById(R.id.seprator);
 
         // When ads are removed, the banner and its separator are hidden and mGoogleAds is never
         // created, so it stays null.
         if (SharedPref.getInstance().getBooleanPref("removeads", false)) {
             bottom_layout.setVisibility(View.GONE);
-            wievs.setVisibility(View.GONE);
+            seprator.setVisibility(View.GONE);
         } else {
             // The banner is only shown when Constants.mbanner is set. Otherwise the banner and
             // separator are hidden.
@@ -107,7 +107,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                 new AdaptiveAds(this).showAdaptiveAds(bottom_layout);
             } else {
                 bottom_layout.setVisibility(View.GONE);
-                wievs.setVisibility(View.GONE);
+                seprator.setVisibility(View.GONE);
             }
             mGoogleAds = new GoogleAds(mContext);
         }
@@ -131,7 +131,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
         if (modelList.size() > 0) {
             if (Constants.mbanner && !SharedPref.getInstance().getBooleanPref("removeads", false)) {
                 bottom_layout.setVisibility(View.VISIBLE);
-                wievs.setVisibility(View.VISIBLE);
+                seprator.setVisibility(View.VISIBLE);
             }
             MainlstAdapter adapter = new MainlstAdapter(modelList, FavoriteActivity.this, 1);
             favrt_recycler.setAdapter(adapter);
@@ -145,7 +145,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
             if (Constants.mbanner && !SharedPref.getInstance().getBooleanPref("removeads", false)) {
                 // INVISIBLE hides the banner but keeps its space in the layout, unlike GONE.
                 bottom_layout.setVisibility(View.INVISIBLE);
-                wievs.setVisibility(View.INVISIBLE);
+                seprator.setVisibility(View.INVISIBLE);
             }
         }
     }

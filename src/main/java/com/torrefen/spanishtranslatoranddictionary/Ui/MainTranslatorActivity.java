@@ -79,12 +79,12 @@ public class MainTranslatorActivity extends AppCompatActivity {
         });
 
         FrameLayout bottom_layout = findViewById(R.id.adView);
-        View wievs = findViewById(R.id.seprator);
+        View seprator = findViewById(R.id.seprator);
         if (!SharedPref.getInstance().getBooleanPref("removeads", false) && Constants.mbanner) {
             new AdaptiveAds(this).showAdaptiveAds(bottom_layout);
         } else {
             bottom_layout.setVisibility(View.GONE);
-            wievs.setVisibility(View.GONE);
+            seprator.setVisibility(View.GONE);
         }
 
         spinnerFirstLang = findViewById(R.id.spinnerFirstLang);

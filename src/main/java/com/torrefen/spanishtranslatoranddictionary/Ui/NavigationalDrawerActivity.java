@@ -70,7 +70,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
     long myvalue;
     Dialog dialogCustomExit;
     ArrayList<FavrouitModel> historylist = new ArrayList<>();
-    View wievs;
+    View seprator;
     int f = 0;
     FrameLayout bottom_layout;
     private boolean isBreakAd = false;
@@ -162,7 +162,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
         speechBtnEnglish = findViewById(R.id.speechBtnEnglish);
 
         bottom_layout = findViewById(R.id.adView);
-        wievs = findViewById(R.id.seprator);
+        seprator = findViewById(R.id.seprator);
 
         // With ads removed, the banner container and its separator are hidden, so no empty strip
         // is left at the bottom.
@@ -179,13 +179,13 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
             else
             {
                 bottom_layout.setVisibility(View.GONE);
-                wievs.setVisibility(View.GONE);
+                seprator.setVisibility(View.GONE);
             }
         }
         else
         {
             bottom_layout.setVisibility(View.GONE);
-            wievs.setVisibility(View.GONE);
+            seprator.setVisibility(View.GONE);
         }
 
         // Created in onCreate because onResume, which always follows, calls into mGoogleAds.
@@ -366,7 +366,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
                 if (Constants.mbanner && !SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     bottom_layout.setVisibility(View.INVISIBLE);
-                    wievs.setVisibility(View.INVISIBLE);
+                    seprator.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -377,7 +377,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
                 if (Constants.mbanner && !SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     bottom_layout.setVisibility(View.VISIBLE);
-                    wievs.setVisibility(View.VISIBLE);
+                    seprator.setVisibility(View.VISIBLE);
                 }
             }
 
