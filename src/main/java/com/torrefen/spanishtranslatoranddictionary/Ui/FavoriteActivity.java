@@ -122,10 +122,10 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
         }
 
         modelList = dbManager.getFavrts();
-        setAdater();
+        setAdapter();
     }
 
-    private void setAdater() {
+    private void setAdapter() {
         // A non-empty list gets a new adapter on every call, created with mode 1, and this
         // activity handles its clicks.
         if (modelList.size() > 0) {
@@ -166,14 +166,14 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                 // from the list, and the adapter is rebuilt.
                 dbManager.deleteFvrt(modelList.get(dbflag).getMeaning());
                 modelList.remove(dbflag);
-                setAdater();
+                setAdapter();
                 break;
             case "DeleteS":
                 // This path only acts when the list is not empty.
                 if (modelList.size() > 0) {
                     dbManager.deleteFvrt(modelList.get(dbflag).getMeaning());
                     modelList.remove(dbflag);
-                    setAdater();
+                    setAdapter();
                 }
                 break;
             case "shareF":
