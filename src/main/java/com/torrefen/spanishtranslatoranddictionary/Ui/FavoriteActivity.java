@@ -151,16 +151,16 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
     }
 
     @Override
-    public void onSeletecLanguage(View view, int isAdapterFlag, String TChcode, String TChname) {
+    public void onSeletecLanguage(View view, int pos, String type, String param) {
 
     }
 
     @Override
-    public void onclick(View view, int position, String id, int onOffFlag) {
+    public void onclick(View view, int position, String type, int index) {
         // The adapter position is also the index into modelList, so the list has to stay in the
         // same order as the adapter.
         dbflag = position;
-        switch (id) {
+        switch (type) {
             case "DeleteF":
                 // The database row is removed by its meaning text, then the same index is dropped
                 // from the list, and the adapter is rebuilt.
@@ -205,9 +205,9 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                 // The first-language side uses the row's first locale and code with the word. The
                 // second side uses its second locale and code with the meaning.
                 String fLocale = modelList.get(position).getFlocale();
-                String scode = modelList.get(position).getFcode();
+                String fcode = modelList.get(position).getFcode();
 
-                speakData(Locale.forLanguageTag(fLocale), scode, modelList.get(position).getWord());
+                speakData(Locale.forLanguageTag(fLocale), fcode, modelList.get(position).getWord());
                 break;
             case "speakS":
                 adflag2++;
@@ -215,11 +215,11 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                     SharedClass.showToast(mContext, getResources().getString(R.string.nonet));
                     return;
                 }
-                String fLocale1 = modelList.get(position).getSlocale();
-                Locale locale = Locale.forLanguageTag(fLocale1);
+                String sLocale = modelList.get(position).getSlocale();
+                Locale locale = Locale.forLanguageTag(sLocale);
                 // The locale and position are saved so adClosed and AdFailed can replay this same
                 // second-side request.
-                final_locale = Locale.forLanguageTag(fLocale1);
+                final_locale = Locale.forLanguageTag(sLocale);
                 finalpos = position;
                 speakData(locale, modelList.get(position).getScode(), modelList.get(position).getMeaning());
                 break;
