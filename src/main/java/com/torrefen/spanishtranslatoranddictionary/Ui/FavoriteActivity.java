@@ -55,8 +55,8 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
     private LinearLayout linearNoData;
     private ImageView btnDeleteFvrt;
     private TextToSpeech mTextToSpeech;
-    private Locale final_locale = null;
-    private int finalpos = 0;
+    private Locale savedLocale = null;
+    private int savedPos = 0;
     private boolean isBreakAd = false;
     private boolean mOpenActivity = false;
 
@@ -219,8 +219,8 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                 Locale locale = Locale.forLanguageTag(sLocale);
                 // The locale and position are saved so adClosed and AdFailed can replay this same
                 // second-side request.
-                final_locale = Locale.forLanguageTag(sLocale);
-                finalpos = position;
+                savedLocale = Locale.forLanguageTag(sLocale);
+                savedPos = position;
                 speakData(locale, modelList.get(position).getScode(), modelList.get(position).getMeaning());
                 break;
             case "copyF":
@@ -393,7 +393,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
         // Replays the saved request once and then clears the flag, so a later ad event does not
         // speak it again.
         if (mOpenActivity == true) {
-            speakData(final_locale, modelList.get(finalpos).getScode(), modelList.get(finalpos).getMeaning());
+            speakData(savedLocale, modelList.get(savedPos).getScode(), modelList.get(savedPos).getMeaning());
             mOpenActivity = false;
         }
     }
@@ -406,7 +406,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
     @Override
     public void AdFailed() {
         if (mOpenActivity == true) {
-            speakData(final_locale, modelList.get(finalpos).getScode(), modelList.get(finalpos).getMeaning());
+            speakData(savedLocale, modelList.get(savedPos).getScode(), modelList.get(savedPos).getMeaning());
             mOpenActivity = false;
         }
     }
