@@ -318,14 +318,13 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
             }
             baseUrl = QueryUtils.oProvider;
 
-            String language = scode;
             String sentence = meaning;
             // The text goes into a URL, so it is percent-encoded as UTF-8. For example, "buenos
             // días" becomes "buenos+d%C3%ADas".
             sentence = URLEncoder.encode(sentence, "UTF-8");
 
             // "**" is replaced by the language code, "##" by the encoded text
-            baseUrl = baseUrl.replace("**", language);
+            baseUrl = baseUrl.replace("**", scode);
             baseUrl = baseUrl.replace("##", sentence);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(baseUrl);
