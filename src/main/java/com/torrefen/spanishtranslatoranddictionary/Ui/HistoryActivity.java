@@ -293,7 +293,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
         }
     }
 
-    private void getAudio(String s, String nlang) {
+    private void getAudio(String text, String langCode) {
         String url = "";
         try {
             // The online audio template is loaded once and cached in QueryUtils.oProvider. Later
@@ -302,11 +302,11 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
                 QueryUtils.oProvider = FileIOUtils.getOData(mContext);
             }
             url = QueryUtils.oProvider;
-            String eurl = URLEncoder.encode(s, "UTF-8");
+            String encodedText = URLEncoder.encode(text, "UTF-8");
             // "**" in the template becomes the language code and "##" becomes the URL-encoded
             // text. For example, "buenos días" is encoded as "buenos+d%C3%ADas" before
             // substitution.
-            url = url.replace("**", nlang).replace("##", eurl);
+            url = url.replace("**", langCode).replace("##", encodedText);
 
             // Any previous player is released before a new one is built, so at most one player
             // holds audio resources from this method.

@@ -263,12 +263,12 @@ public class MainTranslatorActivity extends AppCompatActivity {
         }
     }
 
-    private void getAudio(String s, String nlang) {
+    private void getAudio(String text, String langCode) {
         try {
             if (QueryUtils.oProvider.equals("")) {
                 QueryUtils.oProvider = FileIOUtils.getOData(mContext);
             }
-            String url = QueryUtils.oProvider.replace("**", nlang).replace("##", URLEncoder.encode(s, "UTF-8"));
+            String url = QueryUtils.oProvider.replace("**", langCode).replace("##", URLEncoder.encode(text, "UTF-8"));
             if (mMediaPlayer != null) {
                 mMediaPlayer.release();
             }
