@@ -337,7 +337,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
 
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     Toast.makeText(mContext, "Audio Comming Soon", Toast.LENGTH_SHORT).show();
                     // Returning true marks the error as handled, which keeps the completion
                     // listener from running after a failed stream.
