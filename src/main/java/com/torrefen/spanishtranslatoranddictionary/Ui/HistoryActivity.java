@@ -166,8 +166,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
                     SharedClass.showToast(mContext, getResources().getString(R.string.nonet));
                 } else {
                     if (historylist.size() > 0) {
-                        String locale = (historylist.get(dbflag).getSlocale());
-                        speakData(Locale.forLanguageTag(locale), historylist.get(dbflag).getScode(), historylist.get(dbflag).getMeaning());
+                        speakData(Locale.forLanguageTag(historylist.get(dbflag).getSlocale()), historylist.get(dbflag).getScode(), historylist.get(dbflag).getMeaning());
                     }
                 }
                 break;
