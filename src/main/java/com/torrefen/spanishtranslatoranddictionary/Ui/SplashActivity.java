@@ -108,8 +108,8 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
         txt_translator.setText(wordtoSpan4);
 
         // Restarts the counter if the activity instance is reused after a completed run.
-        if (progressStatus2 == 100)
-            progressStatus2 = 0;
+        if (progressStatus == 100)
+            progressStatus = 0;
 
 
         // Counts 1 to 100 with a 20 ms sleep per step, so the bar fills in about 2 seconds, well
@@ -118,8 +118,8 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
             @Override
             public void run() {
                 // This thread runs in the background and does a continuous loop
-                while (progressStatus2 < 100) {
-                    progressStatus2 += 1;
+                while (progressStatus < 100) {
+                    progressStatus += 1;
 
                     try {
                         Thread.sleep(20);
@@ -127,10 +127,10 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
                         e.printStackTrace();
                     }
                     // Update the progress bar
-                    handler1.post(new Runnable() {
+                    progressHandler.post(new Runnable() {
                         public void run() {
-                            progressbar.setProgress(progressStatus2);
-                            txtpercentage.setText(progressStatus2 + "%");
+                            progressbar.setProgress(progressStatus);
+                            txtpercentage.setText(progressStatus + "%");
                         }
                     });
                 }
@@ -138,8 +138,8 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
         }).start();
     }
 
-    private int progressStatus2 = 0;
-    private Handler handler1 = new Handler();
+    private int progressStatus = 0;
+    private Handler progressHandler = new Handler();
 
     /**
      * finish() removes the splash from the back stack so Back does not return to it.
