@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
 
     private int mAdFailCount = 0;
     private boolean mAdInitialize = false;
-    private boolean activityClosed = false;
+    private boolean openMainOnAdClose = false;
     private boolean mDbOptComplete = false;
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
     TextView tv_app_name_label;
@@ -213,14 +213,14 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
     }
 
     /**
-     * Opens the main screen only when the splash timer itself showed the ad; activityClosed is
+     * Opens the main screen only when the splash timer itself showed the ad; openMainOnAdClose is
      * reset so a second close does nothing.
      */
     @Override
     public void adClosed() {
-        if (activityClosed) {
+        if (openMainOnAdClose) {
             startMainActivity();
-            activityClosed = false;
+            openMainOnAdClose = false;
         }
     }
 
@@ -259,7 +259,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
                 }
                 if (Constants.msplash) {
                     // Marks that adClosed must open the main screen once the ad is dismissed.
-                    activityClosed = true;
+                    openMainOnAdClose = true;
                     mGoogleAds.showInterstitialAds(false);
 
                 } else {
