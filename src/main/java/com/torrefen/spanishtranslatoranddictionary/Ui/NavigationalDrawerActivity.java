@@ -208,7 +208,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
         // The Spanish button reads the meaning and the English button reads the word. Each sets
         // locale and languageName before TTS(), which reads the locale once the engine
         // initialises.
-        speechBtnSpanish.setOnClickListener(countValue1 -> {
+        speechBtnSpanish.setOnClickListener(view -> {
 
             locale = new Locale("es", "ES");
             languageName = "Spanish";
@@ -572,9 +572,9 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
     }
 
-    public void textSpeak(String inputt)
+    public void textSpeak(String input)
     {
-        textToSpeech.speak(inputt, TextToSpeech.QUEUE_FLUSH, null);
+        textToSpeech.speak(input, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     public void TTS(String input)
