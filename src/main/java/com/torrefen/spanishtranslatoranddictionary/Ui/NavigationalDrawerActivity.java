@@ -67,7 +67,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
     private static final String TAG = "InAppBilling";
     static final String ITEM_SKU_ADREMOVAL = "remove_ads_translator";
-    long myvalue;
+    long adInterval;
     Dialog dialogCustomExit;
     ArrayList<FavrouitModel> historylist = new ArrayList<>();
     View seprator;
@@ -113,7 +113,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
         /* inital priority is 2
         get show adds priority from pref*/
 
-        myvalue = SharedPref.getInstance().getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance().getLongPref("madcount", 2);
 
         txtWord = findViewById(R.id.txtWord);
         txtMeaning = findViewById(R.id.txtMeaning);
@@ -420,12 +420,12 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
                 }
                 else
                 {
-                    // Shows an interstitial on every myvalue-th tap counted across all four cards,
-                    // because addcounter is shared. With the default myvalue of 2 and addcounter
+                    // Shows an interstitial on every adInterval-th tap counted across all four cards,
+                    // because addcounter is shared. With the default adInterval of 2 and addcounter
                     // starting at 1, taps 2, 4, 6 and so on show an ad, while taps 1, 3 and 5 open
-                    // the screen directly. myvalue must not be zero, since the long modulo would
+                    // the screen directly. adInterval must not be zero, since the long modulo would
                     // then throw ArithmeticException.
-                    if (addcounter % myvalue == 0)
+                    if (addcounter % adInterval == 0)
                     {
                         // The screen is not opened here. The flag plus check defer navigation
                         // until adClosed() or AdFailed() runs openActivity(), so the target opens
@@ -454,7 +454,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
                 }
                 else
                 {
-                    if (addcounter % myvalue == 0)
+                    if (addcounter % adInterval == 0)
                     {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
@@ -479,7 +479,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
                 }
                 else
                 {
-                    if (addcounter % myvalue == 0)
+                    if (addcounter % adInterval == 0)
                     {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
@@ -503,7 +503,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
                 }
                 else
                 {
-                    if (addcounter % myvalue == 0)
+                    if (addcounter % adInterval == 0)
                     {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
