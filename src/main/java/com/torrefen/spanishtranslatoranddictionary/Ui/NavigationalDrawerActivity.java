@@ -100,7 +100,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
     private ImageView btnClearHistory;
     private ImageView btnDeleteFavroit;
     int firsttab = 0;
-    int check = 0;
+    int screenToOpen = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -410,10 +410,10 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
             case R.id.card_SpanishTranslator:
             {
-                // check tells openActivity() which screen to open after an ad: 1 is learn, 2 is
+                // screenToOpen tells openActivity() which screen to open after an ad: 1 is learn, 2 is
                 // translator, 3 is dictionary, 4 is quiz. Each card must set it before the ad is
                 // shown.
-                check = 2;
+                screenToOpen = 2;
                 if (SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     startActivity(new Intent(NavigationalDrawerActivity.this, MainTranslatorActivity.class));
@@ -427,7 +427,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
                     // then throw ArithmeticException.
                     if (addcounter % adInterval == 0)
                     {
-                        // The screen is not opened here. The flag plus check defer navigation
+                        // The screen is not opened here. The flag plus screenToOpen defer navigation
                         // until adClosed() or AdFailed() runs openActivity(), so the target opens
                         // only after the ad goes away.
                         mOpenActivity = true;
@@ -447,7 +447,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
             case R.id.card_leanSpanish:
             {
-                check = 1;
+                screenToOpen = 1;
                 if (SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     startActivity(new Intent(NavigationalDrawerActivity.this, LearnSpanishMainActivity.class));
@@ -472,7 +472,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
             case R.id.card_Dictionary:
             {
-                check = 3;
+                screenToOpen = 3;
                 if (SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     startActivity(new Intent(NavigationalDrawerActivity.this, DictionaryActivity.class));
@@ -496,7 +496,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
             case R.id.cart_ielts:
             {
-                check = 4;
+                screenToOpen = 4;
                 if (SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     startActivity(new Intent(NavigationalDrawerActivity.this, LearnSpanishQuizActivity.class));
@@ -612,22 +612,22 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
     private void openActivity()
     {
-        if (check == 1)
+        if (screenToOpen == 1)
         {
             startActivity(new Intent(NavigationalDrawerActivity.this, LearnSpanishMainActivity.class));
 
         }
-        else if (check == 2)
+        else if (screenToOpen == 2)
         {
             startActivity(new Intent(NavigationalDrawerActivity.this, MainTranslatorActivity.class));
 
         }
-        else if (check == 3)
+        else if (screenToOpen == 3)
         {
             startActivity(new Intent(NavigationalDrawerActivity.this, DictionaryActivity.class));
 
         }
-        else if (check == 4)
+        else if (screenToOpen == 4)
         {
             startActivity(new Intent(NavigationalDrawerActivity.this, LearnSpanishQuizActivity.class));
 
