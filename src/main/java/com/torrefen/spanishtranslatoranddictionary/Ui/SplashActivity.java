@@ -231,8 +231,8 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
      */
     @Override
     protected void onResume() {
-        handler.removeCallbacks(sendUpdatesToUI);
-        handler.postDelayed(sendUpdatesToUI, mTimePassed);
+        handler.removeCallbacks(splashTimer);
+        handler.postDelayed(splashTimer, mTimePassed);
         if (!mGoogleAds.isInterstitialAdLoaded()) {
             mGoogleAds.callInterstitialAds(false);
         }
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
 
     @Override
     protected void onPause() {
-        handler.removeCallbacks(sendUpdatesToUI);
+        handler.removeCallbacks(splashTimer);
         super.onPause();
     }
 
@@ -249,7 +249,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
      * Ticks every second until mTimePassed reaches 4000, about 3 seconds after resume, then leaves
      * the splash.
      */
-    private Runnable sendUpdatesToUI = new Runnable() {
+    private Runnable splashTimer = new Runnable() {
         public void run() {
             if (mTimePassed >= 4000) {
                 // Offline users skip the interstitial and go straight on.
