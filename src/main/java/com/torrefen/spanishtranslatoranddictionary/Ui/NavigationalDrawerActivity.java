@@ -172,8 +172,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
             // admob adaptive banner
             if (Constants.mbanner)
             {
-                AdaptiveAds ad = new AdaptiveAds(NavigationalDrawerActivity.this);
-                ad.showAdaptiveAds(bottom_layout);
+                new AdaptiveAds(NavigationalDrawerActivity.this).showAdaptiveAds(bottom_layout);
 
             }
             else
