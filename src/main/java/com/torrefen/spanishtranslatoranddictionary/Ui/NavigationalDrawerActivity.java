@@ -269,7 +269,6 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
     public void onBackPressed()
     {
 
-        int count = getSupportFragmentManager().getBackStackEntryCount();
         // Only pops when more than one fragment is on the back stack. With one or none, back
         // offers the exit dialog instead of leaving directly.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1)
