@@ -50,13 +50,13 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
     private DBManager dbManager;
     private Context mContext;
     FrameLayout bottom_layout;
-    View wievs;
+    View seprator;
     private Toolbar toolbar;
     private LinearLayout linearNoData;
     private ImageView btnDeleteFvrt;
     private TextToSpeech mTextToSpeech;
-    private Locale final_locale = null;
-    private int finalpos = 0;
+    private Locale savedLocale = null;
+    private int savedPos = 0;
     private boolean isBreakAd = false;
     private boolean mOpenActivity = false;
 
@@ -73,9 +73,9 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
         setContentView(R.layout.activity_favorite);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        linearNoData = (LinearLayout) findViewById(R.id.linearNoData);
-        btnDeleteFvrt = (ImageView) findViewById(R.id.btnDeleteFvrt);
+        toolbar = findViewById(R.id.toolbar);
+        linearNoData = findViewById(R.id.linearNoData);
+        btnDeleteFvrt = findViewById(R.id.btnDeleteFvrt);
         toolbar.setNavigationIcon(R.drawable.backarrow_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,17 +89,17 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
         toolbar.setTitleTextColor(Color.WHITE);
 
         mContext = FavoriteActivity.this;
-        favrt_recycler = (RecyclerView) findViewById(R.id.favrt_recycler);
+        favrt_recycler = findViewById(R.id.favrt_recycler);
 
         dbManager = new DBManager(this);
-        bottom_layout = (FrameLayout) findViewById(R.id.adView);
-        wievs = (View) findViewById(R.id.seprator);
+        bottom_layout = findViewById(R.id.adView);
+        seprator = findViewById(R.id.seprator);
 
         // When ads are removed, the banner and its separator are hidden and mGoogleAds is never
         // created, so it stays null.
         if (SharedPref.getInstance().getBooleanPref("removeads", false)) {
             bottom_layout.setVisibility(View.GONE);
-            wievs.setVisibility(View.GONE);
+            seprator.setVisibility(View.GONE);
         } else {
             // The banner is only shown when Constants.mbanner is set. Otherwise the banner and
             // separator are hidden.
@@ -107,7 +107,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                 new AdaptiveAds(this).showAdaptiveAds(bottom_layout);
             } else {
                 bottom_layout.setVisibility(View.GONE);
-                wievs.setVisibility(View.GONE);
+                seprator.setVisibility(View.GONE);
             }
             mGoogleAds = new GoogleAds(mContext);
         }
@@ -122,16 +122,16 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
         }
 
         modelList = dbManager.getFavrts();
-        setAdater();
+        setAdapter();
     }
 
-    private void setAdater() {
+    private void setAdapter() {
         // A non-empty list gets a new adapter on every call, created with mode 1, and this
         // activity handles its clicks.
         if (modelList.size() > 0) {
             if (Constants.mbanner && !SharedPref.getInstance().getBooleanPref("removeads", false)) {
                 bottom_layout.setVisibility(View.VISIBLE);
-                wievs.setVisibility(View.VISIBLE);
+                seprator.setVisibility(View.VISIBLE);
             }
             MainlstAdapter adapter = new MainlstAdapter(modelList, FavoriteActivity.this, 1);
             favrt_recycler.setAdapter(adapter);
@@ -145,35 +145,35 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
             if (Constants.mbanner && !SharedPref.getInstance().getBooleanPref("removeads", false)) {
                 // INVISIBLE hides the banner but keeps its space in the layout, unlike GONE.
                 bottom_layout.setVisibility(View.INVISIBLE);
-                wievs.setVisibility(View.INVISIBLE);
+                seprator.setVisibility(View.INVISIBLE);
             }
         }
     }
 
     @Override
-    public void onSeletecLanguage(View view, int isAdapterFlag, String TChcode, String TChname) {
+    public void onSeletecLanguage(View view, int pos, String type, String param) {
 
     }
 
     @Override
-    public void onclick(View view, int position, String id, int onOffFlag) {
+    public void onclick(View view, int position, String type, int index) {
         // The adapter position is also the index into modelList, so the list has to stay in the
         // same order as the adapter.
         dbflag = position;
-        switch (id) {
+        switch (type) {
             case "DeleteF":
                 // The database row is removed by its meaning text, then the same index is dropped
                 // from the list, and the adapter is rebuilt.
                 dbManager.deleteFvrt(modelList.get(dbflag).getMeaning());
                 modelList.remove(dbflag);
-                setAdater();
+                setAdapter();
                 break;
             case "DeleteS":
                 // This path only acts when the list is not empty.
                 if (modelList.size() > 0) {
                     dbManager.deleteFvrt(modelList.get(dbflag).getMeaning());
                     modelList.remove(dbflag);
-                    setAdater();
+                    setAdapter();
                 }
                 break;
             case "shareF":
@@ -205,9 +205,9 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                 // The first-language side uses the row's first locale and code with the word. The
                 // second side uses its second locale and code with the meaning.
                 String fLocale = modelList.get(position).getFlocale();
-                String scode = modelList.get(position).getFcode();
+                String fcode = modelList.get(position).getFcode();
 
-                speakData(Locale.forLanguageTag(fLocale), scode, modelList.get(position).getWord());
+                speakData(Locale.forLanguageTag(fLocale), fcode, modelList.get(position).getWord());
                 break;
             case "speakS":
                 adflag2++;
@@ -215,12 +215,12 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                     SharedClass.showToast(mContext, getResources().getString(R.string.nonet));
                     return;
                 }
-                String fLocale1 = modelList.get(position).getSlocale();
-                Locale locale = Locale.forLanguageTag(fLocale1);
+                String sLocale = modelList.get(position).getSlocale();
+                Locale locale = Locale.forLanguageTag(sLocale);
                 // The locale and position are saved so adClosed and AdFailed can replay this same
                 // second-side request.
-                final_locale = Locale.forLanguageTag(fLocale1);
-                finalpos = position;
+                savedLocale = Locale.forLanguageTag(sLocale);
+                savedPos = position;
                 speakData(locale, modelList.get(position).getScode(), modelList.get(position).getMeaning());
                 break;
             case "copyF":
@@ -318,14 +318,13 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
             }
             baseUrl = QueryUtils.oProvider;
 
-            String language = scode;
             String sentence = meaning;
             // The text goes into a URL, so it is percent-encoded as UTF-8. For example, "buenos
             // días" becomes "buenos+d%C3%ADas".
             sentence = URLEncoder.encode(sentence, "UTF-8");
 
             // "**" is replaced by the language code, "##" by the encoded text
-            baseUrl = baseUrl.replace("**", language);
+            baseUrl = baseUrl.replace("**", scode);
             baseUrl = baseUrl.replace("##", sentence);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(baseUrl);
@@ -393,7 +392,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
         // Replays the saved request once and then clears the flag, so a later ad event does not
         // speak it again.
         if (mOpenActivity == true) {
-            speakData(final_locale, modelList.get(finalpos).getScode(), modelList.get(finalpos).getMeaning());
+            speakData(savedLocale, modelList.get(savedPos).getScode(), modelList.get(savedPos).getMeaning());
             mOpenActivity = false;
         }
     }
@@ -406,7 +405,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
     @Override
     public void AdFailed() {
         if (mOpenActivity == true) {
-            speakData(final_locale, modelList.get(finalpos).getScode(), modelList.get(finalpos).getMeaning());
+            speakData(savedLocale, modelList.get(savedPos).getScode(), modelList.get(savedPos).getMeaning());
             mOpenActivity = false;
         }
     }

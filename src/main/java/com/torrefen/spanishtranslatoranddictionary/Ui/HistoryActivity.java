@@ -166,8 +166,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
                     SharedClass.showToast(mContext, getResources().getString(R.string.nonet));
                 } else {
                     if (historylist.size() > 0) {
-                        String locale = (historylist.get(dbflag).getSlocale());
-                        speakData(Locale.forLanguageTag(locale), historylist.get(dbflag).getScode(), historylist.get(dbflag).getMeaning());
+                        speakData(Locale.forLanguageTag(historylist.get(dbflag).getSlocale()), historylist.get(dbflag).getScode(), historylist.get(dbflag).getMeaning());
                     }
                 }
                 break;
@@ -293,7 +292,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
         }
     }
 
-    private void getAudio(String s, String nlang) {
+    private void getAudio(String text, String langCode) {
         String url = "";
         try {
             // The online audio template is loaded once and cached in QueryUtils.oProvider. Later
@@ -302,11 +301,11 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
                 QueryUtils.oProvider = FileIOUtils.getOData(mContext);
             }
             url = QueryUtils.oProvider;
-            String eurl = URLEncoder.encode(s, "UTF-8");
+            String encodedText = URLEncoder.encode(text, "UTF-8");
             // "**" in the template becomes the language code and "##" becomes the URL-encoded
             // text. For example, "buenos días" is encoded as "buenos+d%C3%ADas" before
             // substitution.
-            url = url.replace("**", nlang).replace("##", eurl);
+            url = url.replace("**", langCode).replace("##", encodedText);
 
             // Any previous player is released before a new one is built, so at most one player
             // holds audio resources from this method.
@@ -337,7 +336,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
 
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     Toast.makeText(mContext, "Audio Comming Soon", Toast.LENGTH_SHORT).show();
                     // Returning true marks the error as handled, which keeps the completion
                     // listener from running after a failed stream.

@@ -79,12 +79,12 @@ public class MainTranslatorActivity extends AppCompatActivity {
         });
 
         FrameLayout bottom_layout = findViewById(R.id.adView);
-        View wievs = findViewById(R.id.seprator);
+        View seprator = findViewById(R.id.seprator);
         if (!SharedPref.getInstance().getBooleanPref("removeads", false) && Constants.mbanner) {
             new AdaptiveAds(this).showAdaptiveAds(bottom_layout);
         } else {
             bottom_layout.setVisibility(View.GONE);
-            wievs.setVisibility(View.GONE);
+            seprator.setVisibility(View.GONE);
         }
 
         spinnerFirstLang = findViewById(R.id.spinnerFirstLang);
@@ -263,12 +263,12 @@ public class MainTranslatorActivity extends AppCompatActivity {
         }
     }
 
-    private void getAudio(String s, String nlang) {
+    private void getAudio(String text, String langCode) {
         try {
             if (QueryUtils.oProvider.equals("")) {
                 QueryUtils.oProvider = FileIOUtils.getOData(mContext);
             }
-            String url = QueryUtils.oProvider.replace("**", nlang).replace("##", URLEncoder.encode(s, "UTF-8"));
+            String url = QueryUtils.oProvider.replace("**", langCode).replace("##", URLEncoder.encode(text, "UTF-8"));
             if (mMediaPlayer != null) {
                 mMediaPlayer.release();
             }

@@ -67,10 +67,10 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
     private static final String TAG = "InAppBilling";
     static final String ITEM_SKU_ADREMOVAL = "remove_ads_translator";
-    long myvalue;
+    long adInterval;
     Dialog dialogCustomExit;
     ArrayList<FavrouitModel> historylist = new ArrayList<>();
-    View wievs;
+    View seprator;
     int f = 0;
     FrameLayout bottom_layout;
     private boolean isBreakAd = false;
@@ -100,7 +100,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
     private ImageView btnClearHistory;
     private ImageView btnDeleteFavroit;
     int firsttab = 0;
-    int check = 0;
+    int screenToOpen = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -113,10 +113,10 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
         /* inital priority is 2
         get show adds priority from pref*/
 
-        myvalue = SharedPref.getInstance().getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance().getLongPref("madcount", 2);
 
-        txtWord = (TextView) findViewById(R.id.txtWord);
-        txtMeaning = (TextView) findViewById(R.id.txtMeaning);
+        txtWord = findViewById(R.id.txtWord);
+        txtMeaning = findViewById(R.id.txtMeaning);
 
         dbManager = new DBManager(mContext);
         dbManager.open();
@@ -158,11 +158,11 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 5);
         }
 
-        speechBtnSpanish = (ImageView) findViewById(R.id.speechBtnSpanish);
-        speechBtnEnglish = (ImageView) findViewById(R.id.speechBtnEnglish);
+        speechBtnSpanish = findViewById(R.id.speechBtnSpanish);
+        speechBtnEnglish = findViewById(R.id.speechBtnEnglish);
 
-        bottom_layout = (FrameLayout) findViewById(R.id.adView);
-        wievs = findViewById(R.id.seprator);
+        bottom_layout = findViewById(R.id.adView);
+        seprator = findViewById(R.id.seprator);
 
         // With ads removed, the banner container and its separator are hidden, so no empty strip
         // is left at the bottom.
@@ -172,20 +172,19 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
             // admob adaptive banner
             if (Constants.mbanner)
             {
-                AdaptiveAds ad = new AdaptiveAds(NavigationalDrawerActivity.this);
-                ad.showAdaptiveAds(bottom_layout);
+                new AdaptiveAds(NavigationalDrawerActivity.this).showAdaptiveAds(bottom_layout);
 
             }
             else
             {
                 bottom_layout.setVisibility(View.GONE);
-                wievs.setVisibility(View.GONE);
+                seprator.setVisibility(View.GONE);
             }
         }
         else
         {
             bottom_layout.setVisibility(View.GONE);
-            wievs.setVisibility(View.GONE);
+            seprator.setVisibility(View.GONE);
         }
 
         // Created in onCreate because onResume, which always follows, calls into mGoogleAds.
@@ -208,7 +207,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
         // The Spanish button reads the meaning and the English button reads the word. Each sets
         // locale and languageName before TTS(), which reads the locale once the engine
         // initialises.
-        speechBtnSpanish.setOnClickListener(countValue1 -> {
+        speechBtnSpanish.setOnClickListener(view -> {
 
             locale = new Locale("es", "ES");
             languageName = "Spanish";
@@ -235,9 +234,9 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
     private void widgets()
     {
 
-        btnSaveConversation = (ImageView) findViewById(R.id.btnSaveConversation);
-        btnClearHistory = (ImageView) findViewById(R.id.btnClearHistory);
-        btnDeleteFavroit = (ImageView) findViewById(R.id.btnDeleteFavroit);
+        btnSaveConversation = findViewById(R.id.btnSaveConversation);
+        btnClearHistory = findViewById(R.id.btnClearHistory);
+        btnDeleteFavroit = findViewById(R.id.btnDeleteFavroit);
         imgPurchas = (ImageView) findViewById(R.id.imgPurchas);
 
 
@@ -270,7 +269,6 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
     public void onBackPressed()
     {
 
-        int count = getSupportFragmentManager().getBackStackEntryCount();
         // Only pops when more than one fragment is on the back stack. With one or none, back
         // offers the exit dialog instead of leaving directly.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1)
@@ -291,9 +289,9 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
     private void setuptoolbar()
     {
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout1);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        navigationView = findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawerlayout1);
+        toolbar = findViewById(R.id.toolbar);
         actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open, R.string.close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
@@ -366,7 +364,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
                 if (Constants.mbanner && !SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     bottom_layout.setVisibility(View.INVISIBLE);
-                    wievs.setVisibility(View.INVISIBLE);
+                    seprator.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -377,7 +375,7 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
                 if (Constants.mbanner && !SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     bottom_layout.setVisibility(View.VISIBLE);
-                    wievs.setVisibility(View.VISIBLE);
+                    seprator.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -410,24 +408,24 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
             case R.id.card_SpanishTranslator:
             {
-                // check tells openActivity() which screen to open after an ad: 1 is learn, 2 is
+                // screenToOpen tells openActivity() which screen to open after an ad: 1 is learn, 2 is
                 // translator, 3 is dictionary, 4 is quiz. Each card must set it before the ad is
                 // shown.
-                check = 2;
+                screenToOpen = 2;
                 if (SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     startActivity(new Intent(NavigationalDrawerActivity.this, MainTranslatorActivity.class));
                 }
                 else
                 {
-                    // Shows an interstitial on every myvalue-th tap counted across all four cards,
-                    // because addcounter is shared. With the default myvalue of 2 and addcounter
+                    // Shows an interstitial on every adInterval-th tap counted across all four cards,
+                    // because addcounter is shared. With the default adInterval of 2 and addcounter
                     // starting at 1, taps 2, 4, 6 and so on show an ad, while taps 1, 3 and 5 open
-                    // the screen directly. myvalue must not be zero, since the long modulo would
+                    // the screen directly. adInterval must not be zero, since the long modulo would
                     // then throw ArithmeticException.
-                    if (addcounter % myvalue == 0)
+                    if (addcounter % adInterval == 0)
                     {
-                        // The screen is not opened here. The flag plus check defer navigation
+                        // The screen is not opened here. The flag plus screenToOpen defer navigation
                         // until adClosed() or AdFailed() runs openActivity(), so the target opens
                         // only after the ad goes away.
                         mOpenActivity = true;
@@ -447,14 +445,14 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
             case R.id.card_leanSpanish:
             {
-                check = 1;
+                screenToOpen = 1;
                 if (SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     startActivity(new Intent(NavigationalDrawerActivity.this, LearnSpanishMainActivity.class));
                 }
                 else
                 {
-                    if (addcounter % myvalue == 0)
+                    if (addcounter % adInterval == 0)
                     {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
@@ -472,14 +470,14 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
             case R.id.card_Dictionary:
             {
-                check = 3;
+                screenToOpen = 3;
                 if (SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     startActivity(new Intent(NavigationalDrawerActivity.this, DictionaryActivity.class));
                 }
                 else
                 {
-                    if (addcounter % myvalue == 0)
+                    if (addcounter % adInterval == 0)
                     {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
@@ -496,14 +494,14 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
             case R.id.cart_ielts:
             {
-                check = 4;
+                screenToOpen = 4;
                 if (SharedPref.getInstance().getBooleanPref("removeads", false))
                 {
                     startActivity(new Intent(NavigationalDrawerActivity.this, LearnSpanishQuizActivity.class));
                 }
                 else
                 {
-                    if (addcounter % myvalue == 0)
+                    if (addcounter % adInterval == 0)
                     {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
@@ -572,9 +570,9 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
     }
 
-    public void textSpeak(String inputt)
+    public void textSpeak(String input)
     {
-        textToSpeech.speak(inputt, TextToSpeech.QUEUE_FLUSH, null);
+        textToSpeech.speak(input, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     public void TTS(String input)
@@ -612,22 +610,22 @@ public class NavigationalDrawerActivity extends AppCompatActivity implements Con
 
     private void openActivity()
     {
-        if (check == 1)
+        if (screenToOpen == 1)
         {
             startActivity(new Intent(NavigationalDrawerActivity.this, LearnSpanishMainActivity.class));
 
         }
-        else if (check == 2)
+        else if (screenToOpen == 2)
         {
             startActivity(new Intent(NavigationalDrawerActivity.this, MainTranslatorActivity.class));
 
         }
-        else if (check == 3)
+        else if (screenToOpen == 3)
         {
             startActivity(new Intent(NavigationalDrawerActivity.this, DictionaryActivity.class));
 
         }
-        else if (check == 4)
+        else if (screenToOpen == 4)
         {
             startActivity(new Intent(NavigationalDrawerActivity.this, LearnSpanishQuizActivity.class));
 

@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
 
     private int mAdFailCount = 0;
     private boolean mAdInitialize = false;
-    private boolean activityClosed = false;
+    private boolean openMainOnAdClose = false;
     private boolean mDbOptComplete = false;
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
     TextView tv_app_name_label;
@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
         mGoogleAds.initializeInterstitialAd(getResources().getString(R.string.intertialid));
         mGoogleAds.setInterstitialAdListener(this);
 
-        final ProgressBar progressbar = (ProgressBar) findViewById(R.id.pb2);
+        final ProgressBar progressbar = findViewById(R.id.pb2);
         progressbar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#80DAEB"), PorterDuff.Mode.MULTIPLY);
 
         // Banner is on by default until the remote value arrives and overwrites it.
@@ -108,8 +108,8 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
         txt_translator.setText(wordtoSpan4);
 
         // Restarts the counter if the activity instance is reused after a completed run.
-        if (progressStatus2 == 100)
-            progressStatus2 = 0;
+        if (progressStatus == 100)
+            progressStatus = 0;
 
 
         // Counts 1 to 100 with a 20 ms sleep per step, so the bar fills in about 2 seconds, well
@@ -118,8 +118,8 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
             @Override
             public void run() {
                 // This thread runs in the background and does a continuous loop
-                while (progressStatus2 < 100) {
-                    progressStatus2 += 1;
+                while (progressStatus < 100) {
+                    progressStatus += 1;
 
                     try {
                         Thread.sleep(20);
@@ -127,10 +127,10 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
                         e.printStackTrace();
                     }
                     // Update the progress bar
-                    handler1.post(new Runnable() {
+                    progressHandler.post(new Runnable() {
                         public void run() {
-                            progressbar.setProgress(progressStatus2);
-                            txtpercentage.setText(progressStatus2 + "%");
+                            progressbar.setProgress(progressStatus);
+                            txtpercentage.setText(progressStatus + "%");
                         }
                     });
                 }
@@ -138,8 +138,8 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
         }).start();
     }
 
-    private int progressStatus2 = 0;
-    private Handler handler1 = new Handler();
+    private int progressStatus = 0;
+    private Handler progressHandler = new Handler();
 
     /**
      * finish() removes the splash from the back stack so Back does not return to it.
@@ -213,14 +213,14 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
     }
 
     /**
-     * Opens the main screen only when the splash timer itself showed the ad; activityClosed is
+     * Opens the main screen only when the splash timer itself showed the ad; openMainOnAdClose is
      * reset so a second close does nothing.
      */
     @Override
     public void adClosed() {
-        if (activityClosed) {
+        if (openMainOnAdClose) {
             startMainActivity();
-            activityClosed = false;
+            openMainOnAdClose = false;
         }
     }
 
@@ -231,8 +231,8 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
      */
     @Override
     protected void onResume() {
-        handler.removeCallbacks(sendUpdatesToUI);
-        handler.postDelayed(sendUpdatesToUI, mTimePassed);
+        handler.removeCallbacks(splashTimer);
+        handler.postDelayed(splashTimer, mTimePassed);
         if (!mGoogleAds.isInterstitialAdLoaded()) {
             mGoogleAds.callInterstitialAds(false);
         }
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
 
     @Override
     protected void onPause() {
-        handler.removeCallbacks(sendUpdatesToUI);
+        handler.removeCallbacks(splashTimer);
         super.onPause();
     }
 
@@ -249,7 +249,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
      * Ticks every second until mTimePassed reaches 4000, about 3 seconds after resume, then leaves
      * the splash.
      */
-    private Runnable sendUpdatesToUI = new Runnable() {
+    private Runnable splashTimer = new Runnable() {
         public void run() {
             if (mTimePassed >= 4000) {
                 // Offline users skip the interstitial and go straight on.
@@ -259,7 +259,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
                 }
                 if (Constants.msplash) {
                     // Marks that adClosed must open the main screen once the ad is dismissed.
-                    activityClosed = true;
+                    openMainOnAdClose = true;
                     mGoogleAds.showInterstitialAds(false);
 
                 } else {
