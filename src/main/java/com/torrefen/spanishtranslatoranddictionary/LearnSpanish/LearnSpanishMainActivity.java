@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class LearnSpanishMainActivity extends AppCompatActivity implements InterstitialAdListener {
 
     private ArrayList<String> maincate = new ArrayList<>();
-    private LearnSpanishDbHelper learnPashtoDbHelper;
+    private LearnSpanishDbHelper learnSpanishDbHelper;
     private RecyclerView mainCategoryLst;
     private Toolbar toolbar;
     private FrameLayout adsLayout;
@@ -52,12 +52,12 @@ public class LearnSpanishMainActivity extends AppCompatActivity implements Inter
         // Reads the stored flag before the check below, so the database is created only while the
         // stored value is still 0.
         getPreferences();
-        learnPashtoDbHelper = new LearnSpanishDbHelper(this);
+        learnSpanishDbHelper = new LearnSpanishDbHelper(this);
         try {
             if (flag == 0) {
                 // If createDataBase throws, flag stays 0 and nothing is saved, so creation runs
                 // again on the next launch.
-                learnPashtoDbHelper.createDataBase();
+                learnSpanishDbHelper.createDataBase();
                 flag = 1;
                 // Saves flag = 1 so later launches skip database creation.
                 editPreferences();
@@ -67,10 +67,10 @@ public class LearnSpanishMainActivity extends AppCompatActivity implements Inter
         }
         // The alarm is cancelled and then set again, so each launch replaces the previous alarm
         // rather than adding another.
-        setAlarmAfterThreeDays();
+        rescheduleDailyAlarm();
         // Loaded after the creation attempt, so the categories come from the database that was
         // just set up.
-        maincate = learnPashtoDbHelper.getMainCategory();
+        maincate = learnSpanishDbHelper.getMainCategory();
 
         // Categories are laid out three to a row, scrolling vertically.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3, RecyclerView.VERTICAL, false);
@@ -163,7 +163,7 @@ public class LearnSpanishMainActivity extends AppCompatActivity implements Inter
         editor.commit();
     }
 
-    public void setAlarmAfterThreeDays() {
+    public void rescheduleDailyAlarm() {
         AlarmCalss.cancelAlarm(this);
         AlarmCalss.setAlarmTime(this);
     }
