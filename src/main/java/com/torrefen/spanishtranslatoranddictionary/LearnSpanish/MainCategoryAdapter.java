@@ -24,7 +24,7 @@ import java.util.Random;
 
 /**
  * Shows category tiles and opens the detail screen for a tapped tile, putting an interstitial ad
- * in front of every myvalue-th tap.
+ * in front of every adInterval-th tap.
  */
 public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapter.ViewHolder> implements InterstitialAdListener {
 
@@ -40,7 +40,7 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
     int[] customcolor;
     long addcounter = 1;
     private GoogleAds mGoogleAds;
-    int p;
+    int pendingPosition;
     /**
      * Indexed by list position, so mainlist must have no more entries than this array or binding
      * throws ArrayIndexOutOfBoundsException.
@@ -53,7 +53,7 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
     private boolean isBreakAd = false;
     private boolean mOpenActivity = false;
 
-    long myvalue;
+    long adInterval;
 
     public MainCategoryAdapter(Context context, ArrayList<String> mainlist) {
         this.context = context;
@@ -61,7 +61,7 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
         savecolorlst = new int[mainlist.size()];
         // Tap interval for ads; with 2, the 2nd, 4th, 6th tap show an ad. A stored value of 0
         // would make the modulo below throw ArithmeticException.
-        myvalue = SharedPref.getInstance().getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance().getLongPref("madcount", 2);
 
         mGoogleAds = new GoogleAds(context);
         mGoogleAds.initializeInterstitialAd(context.getString(R.string.intertialid));
@@ -103,10 +103,10 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
 
                 //if Interval count is satisfied..
 
-                if (addcounter % myvalue == 0) {
+                if (addcounter % adInterval == 0) {
                     // Position is kept because navigation is deferred until adClosed or AdFailed
                     // fires.
-                    p = position;
+                    pendingPosition = position;
                     mOpenActivity = true;
                     mGoogleAds.showInterstitialAds(isBreakAd);
                 } else {
@@ -154,8 +154,8 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
     public void adClosed() {
         if (mOpenActivity) {
             Intent i = new Intent(context, LearnSpanishWordDetailActivity.class);
-            i.putExtra("value", p + 1);
-            i.putExtra("name", mainlist.get(p));
+            i.putExtra("value", pendingPosition + 1);
+            i.putExtra("name", mainlist.get(pendingPosition));
             context.startActivity(i);
 
             mGoogleAds.callInterstitialAds(isBreakAd);
@@ -170,8 +170,8 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
         // shown.
         if (mOpenActivity) {
             Intent i = new Intent(context, LearnSpanishWordDetailActivity.class);
-            i.putExtra("value", p + 1);
-            i.putExtra("name", mainlist.get(p));
+            i.putExtra("value", pendingPosition + 1);
+            i.putExtra("name", mainlist.get(pendingPosition));
             context.startActivity(i);
             mGoogleAds.callInterstitialAds(isBreakAd);
         }
