@@ -183,7 +183,7 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
      * Left empty, so a version change alters no tables and does not copy the asset again.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
     /**
      * Returns every english value in the category table in the order SQLite gives them, since no
