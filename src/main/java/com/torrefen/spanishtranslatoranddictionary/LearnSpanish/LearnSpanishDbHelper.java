@@ -109,9 +109,9 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
      */
     private boolean checkDataBase()
     {
-        File dir = context.getDatabasePath(DATABASE_NAME);
+        File dbFile = context.getDatabasePath(DATABASE_NAME);
 
-        if(dir.exists())
+        if(dbFile.exists())
         {
             return true;
         }
@@ -249,11 +249,11 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
      * Loads every tempt row for one category_id, with its favorite flag and _id so the caller can
      * change the flag later.
      */
-    public ArrayList<LearnSpanishModel> getAlphabetsData(int action) throws SQLException {
+    public ArrayList<LearnSpanishModel> getAlphabetsData(int categoryId) throws SQLException {
         SQLiteDatabase db = this.getWritableDatabase();
         ArrayList<LearnSpanishModel> data = new ArrayList<>();
         String[] columns = new String[]{Col_DETAIL_ENGLISH,Col_DETAIL_SPANISH,"favorite",Col_DETAIL_ID};
-        String selection =  "category_id = '"+action+"'";
+        String selection =  "category_id = '"+categoryId+"'";
         String[] selectionArgs = null;
         String groupBy = null;
         String having = null;
@@ -308,20 +308,20 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
      * Returns true only when the row with this _id has favorite equal to 1; a missing row, another
      * value or any exception gives false.
      */
-    public boolean isFavouriteWord(int action){
-        Boolean b = false;
-        String selectQuery = "Select favorite from "+TABLE_DETAIL+" where _id = "+action;
+    public boolean isFavouriteWord(int id){
+        Boolean isFavourite = false;
+        String selectQuery = "Select favorite from "+TABLE_DETAIL+" where _id = "+id;
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             Cursor cursor = db.rawQuery(selectQuery, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        int word = cursor.getInt(cursor.getColumnIndex("favorite"));
+                        int favorite = cursor.getInt(cursor.getColumnIndex("favorite"));
                         // If a row matched more than once, a single 1 would be enough to return
-                        // true, as b is never set back to false.
-                        if (word==1){
-                            b=true;
+                        // true, as isFavourite is never set back to false.
+                        if (favorite==1){
+                            isFavourite=true;
                         }
 
                     } while (cursor.moveToNext());
@@ -332,7 +332,7 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
         }catch (Exception e){
 
         }
-        return b;
+        return isFavourite;
     }
     /**
      * Sets favorite to 0 on the row with this _id; the toast shows only when a row was changed, so
