@@ -265,7 +265,7 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                     LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
                     learnSpanishModel.setEnglish(cursor.getString(cursor.getColumnIndex(Col_DETAIL_ENGLISH)));
                     learnSpanishModel.setSpanish(cursor.getString(cursor.getColumnIndex(Col_DETAIL_SPANISH)));
-                    learnSpanishModel.setFavtid(cursor.getInt(cursor.getColumnIndex("favorite")));
+                    learnSpanishModel.setFavorite(cursor.getInt(cursor.getColumnIndex("favorite")));
                     learnSpanishModel.setId(cursor.getInt(cursor.getColumnIndex(Col_DETAIL_ID)));
                     data.add(learnSpanishModel);
 
@@ -294,7 +294,7 @@ public class LearnSpanishDbHelper extends SQLiteOpenHelper {
                     LearnSpanishModel learnSpanishModel = new LearnSpanishModel();
                     learnSpanishModel.setEnglish(cursor.getString(cursor.getColumnIndex(Col_DETAIL_ENGLISH)));
                     learnSpanishModel.setSpanish(cursor.getString(cursor.getColumnIndex(Col_DETAIL_SPANISH)));
-                    learnSpanishModel.setFavtid(cursor.getInt(cursor.getColumnIndex("favorite")));
+                    learnSpanishModel.setFavorite(cursor.getInt(cursor.getColumnIndex("favorite")));
                     learnSpanishModel.setId(cursor.getInt(cursor.getColumnIndex(Col_DETAIL_ID)));
                     data.add(learnSpanishModel);
 

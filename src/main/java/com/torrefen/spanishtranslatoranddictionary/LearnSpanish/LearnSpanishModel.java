@@ -8,7 +8,7 @@ public class LearnSpanishModel {
     private int id;
     private String english;
     private String spanish;
-    private int favtid;
+    private int favorite;
 
     public int getId() {
         return id;
@@ -34,7 +34,7 @@ public class LearnSpanishModel {
         this.spanish = spanish;
     }
 
-    public void setFavtid(int favtid) {
-        this.favtid = favtid;
+    public void setFavorite(int favorite) {
+        this.favorite = favorite;
     }
 }
