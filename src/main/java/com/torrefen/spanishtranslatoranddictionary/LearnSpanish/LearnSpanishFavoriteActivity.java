@@ -66,7 +66,7 @@ public class LearnSpanishFavoriteActivity extends AppCompatActivity implements T
         detailCateLst.setAdapter(spanishDetailAdapter);
         spanishDetailAdapter.setClickListener(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.backarrow_white);
         // Goes straight to the superclass back handling, so any override of onBackPressed in this
         // class would be skipped.

@@ -98,7 +98,7 @@ public class LearnSpanishMainActivity extends AppCompatActivity implements Inter
         mainCategoryLst.setAdapter(mainCategoryAdapter);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.backarrow_white);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setTitle("Learn Spanish");

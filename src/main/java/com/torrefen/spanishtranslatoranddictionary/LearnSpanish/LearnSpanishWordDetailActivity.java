@@ -112,7 +112,7 @@ public class LearnSpanishWordDetailActivity extends AppCompatActivity implements
             detailCateLst.setAdapter(spanishDetailAdapter);
             spanishDetailAdapter.setClickListener(this);
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.backarrow_white);
         toolbar.setNavigationOnClickListener(view -> {
             LearnSpanishWordDetailActivity.super.onBackPressed();

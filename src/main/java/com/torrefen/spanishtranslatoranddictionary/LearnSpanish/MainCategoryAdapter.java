@@ -138,10 +138,10 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtMainWord = (TextView) itemView.findViewById(R.id.txtMainWord);
-            imgMainImg = (ImageView) itemView.findViewById(R.id.imgMainImg);
-            linear1 = (RelativeLayout) itemView.findViewById(R.id.linear1);
-            contactFrame = (FrameLayout) itemView.findViewById(R.id.contactFrame);
+            txtMainWord = itemView.findViewById(R.id.txtMainWord);
+            imgMainImg = itemView.findViewById(R.id.imgMainImg);
+            linear1 = itemView.findViewById(R.id.linear1);
+            contactFrame = itemView.findViewById(R.id.contactFrame);
 
         }
     }

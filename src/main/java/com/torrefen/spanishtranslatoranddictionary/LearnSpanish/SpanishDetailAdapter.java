@@ -134,13 +134,13 @@ public class SpanishDetailAdapter extends RecyclerView.Adapter<SpanishDetailAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            speaker_english = (ImageView) itemView.findViewById(R.id.speaker_english);
-            speakerSpanish = (ImageView) itemView.findViewById(R.id.speakerSpanish);
-            btnStarSecond = (ImageView) itemView.findViewById(R.id.btnStarSecond);
-            txtEnglish = (TextView) itemView.findViewById(R.id.txtEnglish);
-            txtSpanish = (TextView) itemView.findViewById(R.id.txtSpanish);
-            spanishlayout = (LinearLayout) itemView.findViewById(R.id.spanishlayout);
-            englishlayout = (RelativeLayout) itemView.findViewById(R.id.englishlayout);
+            speaker_english = itemView.findViewById(R.id.speaker_english);
+            speakerSpanish = itemView.findViewById(R.id.speakerSpanish);
+            btnStarSecond = itemView.findViewById(R.id.btnStarSecond);
+            txtEnglish = itemView.findViewById(R.id.txtEnglish);
+            txtSpanish = itemView.findViewById(R.id.txtSpanish);
+            spanishlayout = itemView.findViewById(R.id.spanishlayout);
+            englishlayout = itemView.findViewById(R.id.englishlayout);
         }
     }
 }

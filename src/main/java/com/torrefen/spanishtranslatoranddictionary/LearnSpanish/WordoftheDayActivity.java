@@ -49,8 +49,8 @@ public class WordoftheDayActivity extends AppCompatActivity implements Interstit
 
         iniatwidget();
         iniatData();
-        FrameLayout lay = (FrameLayout) findViewById(R.id.adView);
-        View sep = (View) findViewById(R.id.seprator);
+        FrameLayout lay = findViewById(R.id.adView);
+        View sep = findViewById(R.id.seprator);
 
         // A bought ad removal hides the banner and its separator; the interstitial below is still
         // set up.
@@ -105,11 +105,11 @@ public class WordoftheDayActivity extends AppCompatActivity implements Interstit
     }
 
     private void iniatwidget() {
-        txtWord = (TextView) findViewById(R.id.txtWord);
-        txtMeaning = (TextView) findViewById(R.id.txtMeaning);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        speechBtnSpanish = (ImageView) findViewById(R.id.speechBtnSpanish);
-        speechBtnEnglish = (ImageView) findViewById(R.id.speechBtnEnglish);
+        txtWord = findViewById(R.id.txtWord);
+        txtMeaning = findViewById(R.id.txtMeaning);
+        toolbar = findViewById(R.id.toolbar);
+        speechBtnSpanish = findViewById(R.id.speechBtnSpanish);
+        speechBtnEnglish = findViewById(R.id.speechBtnEnglish);
         toolbar.setTitle("Word of the Day");
         toolbar.setNavigationIcon(R.drawable.backarrow_white);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));

@@ -82,8 +82,8 @@ private boolean mOpenActivity=false;
 
         txtTotalQuestion.setText(String.valueOf("1/"+questionLength));
 
-        FrameLayout   frameLayout = (FrameLayout) findViewById(R.id.adView);
-        View view=(View)findViewById(R.id.seprator);
+        FrameLayout   frameLayout = findViewById(R.id.adView);
+        View view=findViewById(R.id.seprator);
         if (Constants.mbanner) {
             AdaptiveAds adaptiveAds = new AdaptiveAds(LearnSpanishQuizActivity.this);
             adaptiveAds.showAdaptiveAds(frameLayout);

@@ -20,7 +20,7 @@ public class ResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Result");
         toolbar.setNavigationIcon(R.drawable.backarrow_white);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
