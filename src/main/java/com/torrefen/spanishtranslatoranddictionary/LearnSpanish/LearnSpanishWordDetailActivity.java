@@ -179,8 +179,8 @@ public class LearnSpanishWordDetailActivity extends AppCompatActivity implements
             // the stored state, not whatever the icon currently shows.
             case "StarS":
                 ImageView imageView = (ImageView) view;
-                Boolean isHeart = learnSpanishDbHelper.isFavouriteWord(learnSpanishModelArrayList.get(position).getId());
-                if (isHeart) {
+                Boolean isFavourite = learnSpanishDbHelper.isFavouriteWord(learnSpanishModelArrayList.get(position).getId());
+                if (isFavourite) {
                     // This size check can never fail, because the isFavouriteWord call above has
                     // already read the list at this position.
                     if (learnSpanishModelArrayList.size() > 0) {
