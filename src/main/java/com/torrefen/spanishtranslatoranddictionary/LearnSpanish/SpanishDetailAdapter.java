@@ -61,8 +61,8 @@ public class SpanishDetailAdapter extends RecyclerView.Adapter<SpanishDetailAdap
             // hence the minus one.
             bgShape.setColor(MainCategoryAdapter.savecolorlst[colorpos - 1]);
 
-            GradientDrawable bgShape1 = (GradientDrawable) holder.englishlayout.getBackground().mutate();
-            bgShape1.setStroke(2, MainCategoryAdapter.savecolorlst[colorpos - 1]);
+            GradientDrawable englishBgShape = (GradientDrawable) holder.englishlayout.getBackground().mutate();
+            englishBgShape.setStroke(2, MainCategoryAdapter.savecolorlst[colorpos - 1]);
 
             holder.speaker_english.setColorFilter(MainCategoryAdapter.savecolorlst[colorpos - 1]);
             holder.btnStarSecond.setColorFilter(MainCategoryAdapter.savecolorlst[colorpos - 1]);
