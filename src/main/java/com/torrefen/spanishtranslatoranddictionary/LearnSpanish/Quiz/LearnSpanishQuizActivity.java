@@ -74,13 +74,12 @@ private boolean mOpenActivity=false;
         btn_four.setOnClickListener(this);
 
         // Generate Random Question
-         final      int num = random.nextInt(questionLength);
-        NextQuestion(num); // Call the NextQuestion Function :)
+        NextQuestion(random.nextInt(questionLength)); // Call the NextQuestion Function :)
         // The bar counts one step per question, from 0 up to questionLength.
         progressBar.setMax(questionLength);
         progressBar.setProgress(0);
 
-        txtTotalQuestion.setText(String.valueOf("1/"+questionLength));
+        txtTotalQuestion.setText("1/"+questionLength);
 
         FrameLayout   frameLayout = findViewById(R.id.adView);
         View view=findViewById(R.id.seprator);
