@@ -178,9 +178,7 @@ public class QuestionModel {
     public String getQuestion(int index)
     {
 
-        String question="";
-        question=Question[index];
-        return question;
+        return Question[index];
     }
 
     /**
@@ -188,35 +186,25 @@ public class QuestionModel {
      * from columns 1 to 3.
      */
     public String getchoice1(int index) {
-        String choice="";
-        choice=choices[index][0];
-        return choice;
+        return choices[index][0];
     }
 
     public String getchoice2(int index) {
-        String choice="";
-        choice=choices[index][1];
-        return choice;
+        return choices[index][1];
     }
 
     public String getchoice3(int index) {
-        String choice="";
-        choice=choices[index][2];
-        return choice;
+        return choices[index][2];
     }
 
     public String getchoice4(int index) {
-        String choice="";
-        choice=choices[index][3];
-        return choice;
+        return choices[index][3];
     }
 
     /**
      * The text that counts as correct for the question at this index.
      */
     public String getCorrectAnswer(int index) {
-        String answer="";
-        answer=correctAnswer[index] ;
-        return answer;
+        return correctAnswer[index];
     }
 }
