@@ -112,7 +112,7 @@ public class LearnSpanishWordDetailActivity extends AppCompatActivity implements
             detailCateLst.setAdapter(spanishDetailAdapter);
             spanishDetailAdapter.setClickListener(this);
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.backarrow_white);
         toolbar.setNavigationOnClickListener(view -> {
             LearnSpanishWordDetailActivity.super.onBackPressed();
@@ -179,8 +179,8 @@ public class LearnSpanishWordDetailActivity extends AppCompatActivity implements
             // the stored state, not whatever the icon currently shows.
             case "StarS":
                 ImageView imageView = (ImageView) view;
-                Boolean isHeart = learnSpanishDbHelper.isFavouriteWord(learnSpanishModelArrayList.get(position).getId());
-                if (isHeart) {
+                Boolean isFavourite = learnSpanishDbHelper.isFavouriteWord(learnSpanishModelArrayList.get(position).getId());
+                if (isFavourite) {
                     // This size check can never fail, because the isFavouriteWord call above has
                     // already read the list at this position.
                     if (learnSpanishModelArrayList.size() > 0) {
@@ -230,8 +230,8 @@ public class LearnSpanishWordDetailActivity extends AppCompatActivity implements
     public void TTS(String str) {
         if (textToSpeech != null) textToSpeech.shutdown();
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
-            public void onInit(int i) {
-                if (i == TextToSpeech.SUCCESS) {
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
                     int results = textToSpeech.setLanguage(locale);
                     if (results == TextToSpeech.LANG_MISSING_DATA || results == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("TTS", "Language not Supported: ");
