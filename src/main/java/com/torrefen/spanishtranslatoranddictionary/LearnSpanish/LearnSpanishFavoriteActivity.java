@@ -30,7 +30,7 @@ public class LearnSpanishFavoriteActivity extends AppCompatActivity implements T
     private Context mContext;
     private LearnSpanishDbHelper learnSpanishDbHelper;
     private int pos=0;
-    private int dbflag=0;
+    private int tappedPos=0;
     private RecyclerView detailCateLst;
     private SpanishDetailAdapter spanishDetailAdapter;
     private Toolbar toolbar;
@@ -79,9 +79,9 @@ public class LearnSpanishFavoriteActivity extends AppCompatActivity implements T
 
     @Override
     public void onclick(View view, int position, String tag) {
-        // The adapter position is kept in dbflag and used for every lookup below, so it must be a
+        // The adapter position is kept in tappedPos and used for every lookup below, so it must be a
         // valid index into learnSpanishModelArrayList.
-        dbflag = position;
+        tappedPos = position;
         switch (tag) {
             case "speakS":
                 intertialflag2++;
@@ -96,7 +96,7 @@ public class LearnSpanishFavoriteActivity extends AppCompatActivity implements T
                     if (learnSpanishModelArrayList.size() > 0) {
                         locale = new Locale("es", "ES");
                         languageName = "Spanish";
-                        TTS(learnSpanishModelArrayList.get(dbflag).getSpanish());
+                        TTS(learnSpanishModelArrayList.get(tappedPos).getSpanish());
                     }
                 }
                 break;
@@ -109,21 +109,21 @@ public class LearnSpanishFavoriteActivity extends AppCompatActivity implements T
                     if (learnSpanishModelArrayList.size() > 0) {
                         locale = new Locale("en", "GB");
                         languageName = "English";
-                        TTS(learnSpanishModelArrayList.get(dbflag).getEnglish());
+                        TTS(learnSpanishModelArrayList.get(tappedPos).getEnglish());
                     }
                 }
                 break;
-            // Share and copy have no size check and read the entry at dbflag directly.
+            // Share and copy have no size check and read the entry at tappedPos directly.
             case "shareS":
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT,"Translator Text");
-                intent.putExtra(Intent.EXTRA_TEXT,learnSpanishModelArrayList.get(dbflag).getSpanish());
+                intent.putExtra(Intent.EXTRA_TEXT,learnSpanishModelArrayList.get(tappedPos).getSpanish());
                 startActivity(Intent.createChooser(intent, "Share Text"));
                 break;
             case "copyS":
                 ClipboardManager clipboard = (ClipboardManager)  getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setText(learnSpanishModelArrayList.get(dbflag).getSpanish());
+                clipboard.setText(learnSpanishModelArrayList.get(tappedPos).getSpanish());
                 Toast.makeText(this,"Texed Copied",Toast.LENGTH_SHORT).show();
                 break;
 

@@ -42,7 +42,7 @@ public class LearnSpanishWordDetailActivity extends AppCompatActivity implements
 
     private LearnSpanishDbHelper learnSpanishDbHelper;
     private int pos = 0;
-    private int dbflag = 0;
+    private int tappedPos = 0;
     /**
      * Not read by this class; the toolbar and status bar take their color from
      * MainCategoryAdapter.savecolorlst.
@@ -155,7 +155,7 @@ public class LearnSpanishWordDetailActivity extends AppCompatActivity implements
 
     @Override
     public void onclick(View view, int position, String tag) {
-        dbflag = position;
+        tappedPos = position;
         switch (tag) {
             case "speakS":
                 intertialflag2++;
@@ -164,7 +164,7 @@ public class LearnSpanishWordDetailActivity extends AppCompatActivity implements
                 if (learnSpanishModelArrayList.size() > 0) {
                     locale = new Locale("es", "ES");
                     languageName = "Spanish";
-                    speakData(locale, learnSpanishModelArrayList.get(dbflag).getSpanish());
+                    speakData(locale, learnSpanishModelArrayList.get(tappedPos).getSpanish());
                 }
                 break;
             case "speakF":
@@ -172,7 +172,7 @@ public class LearnSpanishWordDetailActivity extends AppCompatActivity implements
                 if (learnSpanishModelArrayList.size() > 0) {
                     locale = new Locale("en", "GB");
                     languageName = "English";
-                    speakData(locale, learnSpanishModelArrayList.get(dbflag).getEnglish());
+                    speakData(locale, learnSpanishModelArrayList.get(tappedPos).getEnglish());
                 }
                 break;
             // Toggles the favorite state. The database is checked first so the star icon follows

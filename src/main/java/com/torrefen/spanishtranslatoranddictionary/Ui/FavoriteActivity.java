@@ -44,7 +44,7 @@ import java.util.Locale;
 public class FavoriteActivity extends AppCompatActivity implements SelectLangInterface, InterstitialAdListener {
     private RecyclerView favrt_recycler;
     ArrayList<FavrouitModel> modelList = new ArrayList<>();
-    private int dbflag = 0;
+    private int tappedPos = 0;
     private int adflag = 0;
     private int adflag2 = 0;
     private DBManager dbManager;
@@ -159,20 +159,20 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
     public void onclick(View view, int position, String type, int index) {
         // The adapter position is also the index into modelList, so the list has to stay in the
         // same order as the adapter.
-        dbflag = position;
+        tappedPos = position;
         switch (type) {
             case "DeleteF":
                 // The database row is removed by its meaning text, then the same index is dropped
                 // from the list, and the adapter is rebuilt.
-                dbManager.deleteFvrt(modelList.get(dbflag).getMeaning());
-                modelList.remove(dbflag);
+                dbManager.deleteFvrt(modelList.get(tappedPos).getMeaning());
+                modelList.remove(tappedPos);
                 setAdapter();
                 break;
             case "DeleteS":
                 // This path only acts when the list is not empty.
                 if (modelList.size() > 0) {
-                    dbManager.deleteFvrt(modelList.get(dbflag).getMeaning());
-                    modelList.remove(dbflag);
+                    dbManager.deleteFvrt(modelList.get(tappedPos).getMeaning());
+                    modelList.remove(tappedPos);
                     setAdapter();
                 }
                 break;

@@ -44,7 +44,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
     private ConversationInterface conversationInterface;
     public static RecyclerView historylst_view;
     private DBManager dbManager;
-    private int dbflag = 0;
+    private int tappedPos = 0;
     private TextToSpeech mTextToSpeech;
     private MediaPlayer mMediaPlayer;
     private View rootView;
@@ -134,26 +134,26 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
     }
 
     @Override
-    public void onclick(View view, int pos, String type, int arry_index) {
-        // The tapped position is kept in dbflag. Every branch except share and copy reads the row
+    public void onclick(View view, int pos, String type, int arrayIndex) {
+        // The tapped position is kept in tappedPos. Every branch except share and copy reads the row
         // through it.
-        dbflag = pos;
+        tappedPos = pos;
         switch (type) {
             case "StarS":
                 ImageView star = (ImageView) view;
                 // Favourite status is looked up by row id, but removal below is keyed by the
                 // meaning text.
-                if (DBManager.getInstance(HistoryActivity.this).isFavouriteWord((historylist.get(dbflag).getId()))) {
+                if (DBManager.getInstance(HistoryActivity.this).isFavouriteWord((historylist.get(tappedPos).getId()))) {
                     if (historylist.size() > 0) {
                         star.setImageResource(R.drawable.star_empty_white);
-                        DBManager.getInstance(HistoryActivity.this).deleteFvrt((historylist.get(dbflag).getMeaning()));
+                        DBManager.getInstance(HistoryActivity.this).deleteFvrt((historylist.get(tappedPos).getMeaning()));
                     }
                 } else {
-                    DBManager.getInstance(HistoryActivity.this).insertFvrt(historylist.get(dbflag).getFlang(),
-                            historylist.get(dbflag).getSlng(), historylist.get(dbflag).getWord(), historylist.get(dbflag).getMeaning(),
-                            historylist.get(dbflag).getFcode(), historylist.get(dbflag).getScode(), historylist.get(dbflag).getFlocale(),
-                            historylist.get(dbflag).getSlocale(), historylist.get(dbflag).getId(), historylist.get(dbflag).getFimg(),
-                            historylist.get(dbflag).getSimg());
+                    DBManager.getInstance(HistoryActivity.this).insertFvrt(historylist.get(tappedPos).getFlang(),
+                            historylist.get(tappedPos).getSlng(), historylist.get(tappedPos).getWord(), historylist.get(tappedPos).getMeaning(),
+                            historylist.get(tappedPos).getFcode(), historylist.get(tappedPos).getScode(), historylist.get(tappedPos).getFlocale(),
+                            historylist.get(tappedPos).getSlocale(), historylist.get(tappedPos).getId(), historylist.get(tappedPos).getFimg(),
+                            historylist.get(tappedPos).getSimg());
                     star.setImageResource(R.drawable.ic_star_white);
                     noHistoryFound.setVisibility(View.GONE);
                 }
@@ -166,7 +166,7 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
                     SharedClass.showToast(mContext, getResources().getString(R.string.nonet));
                 } else {
                     if (historylist.size() > 0) {
-                        speakData(Locale.forLanguageTag(historylist.get(dbflag).getSlocale()), historylist.get(dbflag).getScode(), historylist.get(dbflag).getMeaning());
+                        speakData(Locale.forLanguageTag(historylist.get(tappedPos).getSlocale()), historylist.get(tappedPos).getScode(), historylist.get(tappedPos).getMeaning());
                     }
                 }
                 break;
@@ -186,12 +186,12 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
                 if (historylist.size() > 0) {
                     // The database row is removed by its meaning text, then the same index is
                     // dropped from the in-memory list so the adapter stays aligned with the list.
-                    DBManager.getInstance(HistoryActivity.this).deleteRecent(historylist.get(dbflag).getMeaning());
-                    historylist.remove(dbflag);
-                    historyAdapter.notifyItemRemoved(dbflag);
+                    DBManager.getInstance(HistoryActivity.this).deleteRecent(historylist.get(tappedPos).getMeaning());
+                    historylist.remove(tappedPos);
+                    historyAdapter.notifyItemRemoved(tappedPos);
                     // Rebinding the rows after the removed index gives them their shifted
                     // positions. Without it, later taps would report stale positions.
-                    historyAdapter.notifyItemRangeChanged(dbflag, historylist.size());
+                    historyAdapter.notifyItemRangeChanged(tappedPos, historylist.size());
                     if (historylist.size() == 0) {
                         noHistoryFound.setVisibility(View.VISIBLE);
                     } else {
@@ -209,10 +209,10 @@ public class HistoryActivity extends AppCompatActivity implements SelectLangInte
             case "DeleteF":
                 if (historylist.size() > 0) {
                     // Same removal as DeleteS, but it leaves the empty-state view untouched.
-                    DBManager.getInstance(HistoryActivity.this).deleteRecent(historylist.get(dbflag).getMeaning());
-                    historylist.remove(dbflag);
-                    historyAdapter.notifyItemRemoved(dbflag);
-                    historyAdapter.notifyItemRangeChanged(dbflag, historylist.size());
+                    DBManager.getInstance(HistoryActivity.this).deleteRecent(historylist.get(tappedPos).getMeaning());
+                    historylist.remove(tappedPos);
+                    historyAdapter.notifyItemRemoved(tappedPos);
+                    historyAdapter.notifyItemRangeChanged(tappedPos, historylist.size());
                 }
                 break;
         }
