@@ -62,8 +62,8 @@ public class AlarmReceiver2 extends BroadcastReceiver {
         // Picks an index in 0..1159; this assumes allRecords has at least 1160 entries, and get
         // throws otherwise.
         int recordIndex = r.nextInt(1160);
-        // The chosen word is stored in prefs, presumably for AlarmNotification to read when the
-        // notification is opened.
+        // The chosen word is stored in prefs, where the home screen and WordoftheDayActivity read
+        // it through getWOD.
         prefs.saveWord(""+AppController.allRecords.get(recordIndex).getId(),AppController.allRecords.get(recordIndex).getEnglish(),AppController.allRecords.get(recordIndex).getSpanish());
 
 
